@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.request;
+
+/**
+ * Has no fields, so every instance carries no values at all.
+ */
+public class OneKeyRequest {
+}
