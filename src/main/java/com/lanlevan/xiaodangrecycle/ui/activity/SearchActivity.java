@@ -1142,6 +1142,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     @Override
+    public void getSearchKeyWordsFail(SearchKeyWordsResponse response) {
+    }
+
+    @Override
     public void getSearchListSuccess(SearchListResponse response) {
         if (response.getData() != null) {
             hideLoading();

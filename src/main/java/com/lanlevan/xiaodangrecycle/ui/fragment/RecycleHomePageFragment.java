@@ -610,8 +610,8 @@ public class RecycleHomePageFragment extends BaseFragment<RecycleHomepagePresent
         refreshLayout.setRefreshing(true);
         String levelCode = "";
         Boolean linkMall = false;
-        String brandIds = null;
-        String classifyIds = null;
+        Integer brandIds = null;
+        Integer classifyIds = null;
         String keyWord = "";
         String firstLetter = "";
         String priceRangeIds = "";

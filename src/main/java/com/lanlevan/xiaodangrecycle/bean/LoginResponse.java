@@ -1,0 +1,35 @@
+package com.lanlevan.xiaodangrecycle.bean;
+
+/**
+ * Answer of the phone login: data is the RSA-encrypted token.
+ */
+public class LoginResponse {
+
+    private String code;
+    private String message;
+    private String data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

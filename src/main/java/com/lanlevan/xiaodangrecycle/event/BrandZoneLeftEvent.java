@@ -1,0 +1,14 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * A brand was chosen in the brand zone: id of the chosen entry (0 for none) and its position in the list.
+ */
+public class BrandZoneLeftEvent {
+    public int id;
+    public int pos;
+
+    public BrandZoneLeftEvent(int id, int pos) {
+        this.id = id;
+        this.pos = pos;
+    }
+}

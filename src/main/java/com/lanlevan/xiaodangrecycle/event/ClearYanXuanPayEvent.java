@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * Clears the pending YanXuan payment state.
+ */
+public class ClearYanXuanPayEvent {
+}

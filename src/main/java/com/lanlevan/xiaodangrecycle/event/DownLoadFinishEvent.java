@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * A download has finished.
+ */
+public class DownLoadFinishEvent {
+}

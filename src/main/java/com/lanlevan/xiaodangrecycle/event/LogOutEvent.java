@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * The user logged out.
+ */
+public class LogOutEvent {
+}

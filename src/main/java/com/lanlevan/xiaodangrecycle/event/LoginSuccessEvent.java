@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * The user logged in.
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * A payment failed or was abandoned.
+ */
+public class PayErrorEvent {
+}

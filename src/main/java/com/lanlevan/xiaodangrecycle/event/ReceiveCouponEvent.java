@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * A coupon was received.
+ */
+public class ReceiveCouponEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * A seckill countdown has ended.
+ */
+public class SecondKillFinishEvent {
+}

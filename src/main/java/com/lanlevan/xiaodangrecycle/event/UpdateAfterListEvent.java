@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * The after-sale list reloads.
+ */
+public class UpdateAfterListEvent {
+}

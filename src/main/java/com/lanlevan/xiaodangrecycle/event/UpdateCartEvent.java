@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * The cart reloads.
+ */
+public class UpdateCartEvent {
+}

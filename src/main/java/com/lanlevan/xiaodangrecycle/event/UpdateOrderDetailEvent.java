@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.event;
+
+/**
+ * The order detail reloads.
+ */
+public class UpdateOrderDetailEvent {
+}

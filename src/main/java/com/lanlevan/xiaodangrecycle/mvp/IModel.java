@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.mvp;
+
+/**
+ * Marker for the models a presenter keeps in its model map.
+ */
+public interface IModel {
+}

@@ -1,0 +1,7 @@
+package com.lanlevan.xiaodangrecycle.mvp;
+
+/**
+ * Marker for the screens a presenter is attached to.
+ */
+public interface IView {
+}

@@ -1,0 +1,110 @@
+package com.lanlevan.xiaodangrecycle.presenter;
+
+import com.lanlevan.xiaodangrecycle.base.BasePresenter;
+import com.lanlevan.xiaodangrecycle.base.DataListener;
+import com.lanlevan.xiaodangrecycle.bean.CommonRequest;
+import com.lanlevan.xiaodangrecycle.contract.BindPhoneNumberContract;
+import com.lanlevan.xiaodangrecycle.http.model.BResponse;
+import com.lanlevan.xiaodangrecycle.model.BindPhoneNumberModel;
+import com.lanlevan.xiaodangrecycle.mvp.IModel;
+import com.lanlevan.xiaodangrecycle.ui.activity.me.BindNumberActivity;
+
+import java.util.HashMap;
+
+/**
+ * 绑定手机号 P层
+ */
+public class BindPhoneNumberPresenter extends BasePresenter<BindNumberActivity> implements BindPhoneNumberContract.Presenter {
+
+    @Override
+    public HashMap<String, IModel> getIModelMap() {
+        return loadModelMap(new BindPhoneNumberModel());
+    }
+
+    @Override
+    public HashMap<String, IModel> loadModelMap(IModel... models) {
+        HashMap<String, IModel> iModelMap = new HashMap<>(16);
+        iModelMap.put("check", models[0]);
+        iModelMap.put("code", models[0]);
+        iModelMap.put("bind", models[0]);
+        return iModelMap;
+    }
+
+    @Override
+    public void checkMobile(CommonRequest params) {
+        ((BindPhoneNumberModel) getIModelMap().get("check")).checkMobile(params, new DataListener<BResponse>() {
+            @Override
+            public void successInfo(BResponse bResponse) {
+                if (getIView() != null && bResponse != null) {
+                    getIView().checkMobileSuccess(bResponse);
+                }
+            }
+
+            @Override
+            public void failInfo(BResponse bResponse) {
+                if (getIView() != null && bResponse != null) {
+                    getIView().checkMobileFail(bResponse);
+                }
+            }
+
+            @Override
+            public void failIllegalInfo(BResponse bResponse) {
+                if (getIView() != null && bResponse != null) {
+                    getIView().illegalFail(bResponse.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getBindCode(CommonRequest params) {
+        ((BindPhoneNumberModel) getIModelMap().get("code")).getBindCode(params, new DataListener<BResponse>() {
+            @Override
+            public void successInfo(BResponse bResponse) {
+                if (getIView() != null && bResponse != null) {
+                    getIView().getBindCodeSuccess(bResponse);
+                }
+            }
+
+            @Override
+            public void failInfo(BResponse bResponse) {
+                if (getIView() != null && bResponse != null) {
+                    getIView().getBindCodeFail(bResponse);
+                }
+            }
+
+            @Override
+            public void failIllegalInfo(BResponse bResponse) {
+                if (getIView() != null && bResponse != null) {
+                    getIView().illegalFail(bResponse.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bindPhoneNumber(CommonRequest params) {
+        ((BindPhoneNumberModel) getIModelMap().get("bind")).bindPhoneNumber(params, new DataListener<BResponse>() {
+            @Override
+            public void successInfo(BResponse bResponse) {
+                if (getIView() != null && bResponse != null) {
+                    getIView().bindPhoneNumberSuccess(bResponse);
+                }
+            }
+
+            @Override
+            public void failInfo(BResponse bResponse) {
+                if (getIView() != null && bResponse != null) {
+                    getIView().bindPhoneNumberFail(bResponse);
+                }
+            }
+
+            @Override
+            public void failIllegalInfo(BResponse bResponse) {
+                if (getIView() != null && bResponse != null) {
+                    getIView().illegalFail(bResponse.getMessage());
+                }
+            }
+        });
+    }
+}

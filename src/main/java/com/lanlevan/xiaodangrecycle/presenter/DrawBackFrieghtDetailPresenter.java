@@ -1,0 +1,82 @@
+package com.lanlevan.xiaodangrecycle.presenter;
+
+import com.lanlevan.xiaodangrecycle.base.BasePresenter;
+import com.lanlevan.xiaodangrecycle.base.DataListener;
+import com.lanlevan.xiaodangrecycle.bean.FrieghtDetailResponse;
+import com.lanlevan.xiaodangrecycle.contract.FrieghtDetailContract;
+import com.lanlevan.xiaodangrecycle.model.AfterSaleModel;
+import com.lanlevan.xiaodangrecycle.mvp.IModel;
+import com.lanlevan.xiaodangrecycle.ui.activity.drawback.DrawBackFrieghtDetailActivity;
+
+import java.util.HashMap;
+
+/**
+ * Loads the tracking of the goods sent back for an after-sale, shop or BangMai.
+ */
+public class DrawBackFrieghtDetailPresenter extends BasePresenter<DrawBackFrieghtDetailActivity> implements FrieghtDetailContract.DrawBackPresenter {
+
+    @Override
+    public HashMap<String, IModel> getIModelMap() {
+        return loadModelMap(new AfterSaleModel());
+    }
+
+    @Override
+    public HashMap<String, IModel> loadModelMap(IModel... models) {
+        HashMap<String, IModel> map = new HashMap<>(16);
+        map.put("detail", models[0]);
+        map.put("bangmai", models[0]);
+        return map;
+    }
+
+    @Override
+    public void getDetail(long id) {
+        ((AfterSaleModel) getIModelMap().get("detail")).getAfterSaleLogistics(id, new DataListener<FrieghtDetailResponse>() {
+            @Override
+            public void successInfo(FrieghtDetailResponse frieghtDetailResponse) {
+                if (getIView() != null && frieghtDetailResponse != null) {
+                    getIView().getDetailSuccess(frieghtDetailResponse);
+                }
+            }
+
+            @Override
+            public void failInfo(FrieghtDetailResponse frieghtDetailResponse) {
+                if (getIView() != null && frieghtDetailResponse != null) {
+                    getIView().getDetailFail(frieghtDetailResponse);
+                }
+            }
+
+            @Override
+            public void failIllegalInfo(FrieghtDetailResponse frieghtDetailResponse) {
+                if (getIView() != null && frieghtDetailResponse != null) {
+                    getIView().illegalFail(frieghtDetailResponse.getMessage());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getBangMaiDetail(long id) {
+        ((AfterSaleModel) getIModelMap().get("bangmai")).getBangMaiAfterSaleLogistics(id, new DataListener<FrieghtDetailResponse>() {
+            @Override
+            public void successInfo(FrieghtDetailResponse frieghtDetailResponse) {
+                if (getIView() != null && frieghtDetailResponse != null) {
+                    getIView().getBangMaiDetailSuccess(frieghtDetailResponse);
+                }
+            }
+
+            @Override
+            public void failInfo(FrieghtDetailResponse frieghtDetailResponse) {
+                if (getIView() != null && frieghtDetailResponse != null) {
+                    getIView().getBangMaiDetailFail(frieghtDetailResponse);
+                }
+            }
+
+            @Override
+            public void failIllegalInfo(FrieghtDetailResponse frieghtDetailResponse) {
+                if (getIView() != null && frieghtDetailResponse != null) {
+                    getIView().illegalFail(frieghtDetailResponse.getMessage());
+                }
+            }
+        });
+    }
+}
