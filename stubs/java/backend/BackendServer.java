@@ -111,6 +111,28 @@ public class BackendServer {
     public BackendServer(Store store) {
         this.store = store;
         MainRoutes.register(this);
+        LoginRoutes.register(this);
+        HomeRoutes.register(this);
+        SearchRoutes.register(this);
+        ProductRoutes.register(this);
+        CartRoutes.register(this);
+        CheckoutRoutes.register(this);
+        AddressRoutes.register(this);
+        OrdersRoutes.register(this);
+        AfterSaleRoutes.register(this);
+        MeRoutes.register(this);
+        CouponRoutes.register(this);
+        PointsRoutes.register(this);
+        AuctionRoutes.register(this);
+        SecKillRoutes.register(this);
+        BangMaiRoutes.register(this);
+        ReviewRoutes.register(this);
+        InviteRoutes.register(this);
+        AccountRoutes.register(this);
+        MessageRoutes.register(this);
+        FeedbackRoutes.register(this);
+        RecycleRoutes.register(this);
+        WebRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -36,6 +36,24 @@ public class Store {
         }
     }
 
+    /**
+     * Adds a job's own seed file (seed/NAME.json on the class path) to the store: its lists are
+     * appended to the store's lists of the same name, its other values set.
+     */
+    public void seed(String name) {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/seed/" + name + ".json"), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonArray()) {
+                    list(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("seed/" + name + ".json not on the class path", e);
+        }
+    }
+
     /** The named list, created empty when the seed has none. */
     public JsonArray list(String name) {
         if (!data.has(name)) {

@@ -2,7 +2,11 @@ package com.lanlevan.xiaodangrecycle;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.lanlevan.xiaodangrecycle.util.Preferences;
+
 import java.io.IOException;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -26,6 +30,37 @@ public final class TestBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Logs the seed user with this id in, as the login screen leaves it: a fresh token on the
+     * backend's user, and the token, user id and phone saved on the app's side.
+     */
+    public static JsonObject login(long userId) {
+        JsonObject user;
+        String token = UUID.randomUUID().toString();
+        synchronized (SERVER.store) {
+            user = SERVER.store.byId("users", userId);
+            user.addProperty("token", token);
+        }
+        Preferences.saveToken(token);
+        Preferences.saveUserId(String.valueOf(userId));
+        Preferences.savePhone(user.get("mobile").getAsString());
+        return user;
+    }
+
+    /**
+     * A new user of the backend's own, copied from seed user 1 under a new id and phone, logged
+     * in: tests that change a user's data use one, so they don't meet each other's changes.
+     */
+    public static JsonObject loginNewUser() {
+        JsonObject user;
+        synchronized (SERVER.store) {
+            user = SERVER.store.byId("users", 1).deepCopy();
+            user.addProperty("mobile", String.valueOf(13900000000L + SERVER.store.newId() % 100000000L));
+            SERVER.store.add("users", user);
+        }
+        return login(user.get("id").getAsLong());
     }
 
     /** Runs the main looper until the condition holds: answers arrive from io threads. */

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.lanlevan.xiaodangrecycle.R;
@@ -31,6 +32,7 @@ public class CommonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_common_layout);
         mTvTitle = findViewById(R.id.tv_dialog_title);
         mTvMessage = findViewById(R.id.tv_dialog_message);

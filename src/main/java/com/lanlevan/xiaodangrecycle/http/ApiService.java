@@ -304,9 +304,6 @@ public interface ApiService {
     @GET("app/notify/list")
     Observable<NotifyMsgListResponse> getNotifyMsgList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
-    @POST("app/pay/web/report")
-    Observable<OrderPayResponse> reportWebPayResult(@Query("payId") long payId);
-
     @POST("app/points/task/complete")
     Observable<BResponse> notifyTaskComplete(@Query("channel") int channel);
 

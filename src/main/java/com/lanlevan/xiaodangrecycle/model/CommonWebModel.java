@@ -12,7 +12,7 @@ import com.lanlevan.xiaodangrecycle.transformer.DataObserver;
 public class CommonWebModel extends BaseModel {
 
     public void reportPayResult(long payId, DataListener<OrderPayResponse> listener) {
-        getHttpService().reportWebPayResult(payId)
+        getHttpService().reportPayResult(payId)
                 .compose(new CommonTransformer<OrderPayResponse>())
                 .subscribe(new DataObserver<>(listener, OrderPayResponse::getCode));
     }

@@ -410,7 +410,7 @@ public class WelcomeActivity extends BaseActivity {
                 protocolDialog.dismiss();
                 // Subscribers to AgreenProtocol learn that the user accepted the protocol.
                 RxBus.getIntanceBus().post(new AgreenProtocol());
-                enterMainAc(1000);
+                getNotifyPermission();
             }
         });
 

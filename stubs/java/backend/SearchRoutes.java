@@ -1,0 +1,9 @@
+package backend;
+
+/**
+ * The requests of job 6 (search).
+ */
+class SearchRoutes {
+    static void register(BackendServer server) {
+    }
+}
