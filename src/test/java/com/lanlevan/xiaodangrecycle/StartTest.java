@@ -49,12 +49,17 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // Each tab shows what the backend serves: the recycle tab its products, the shop tab its
+        // nav entries, the me tab its logged-out entry.
+        String product = TestBackend.SERVER.store.list("products").get(0).getAsJsonObject().get("name").getAsString();
+        String nav = TestBackend.SERVER.store.list("homeNav").get(0).getAsJsonObject().get("title").getAsString();
         int[] tabs = {R.id.tab_homepage_ll, R.id.tab_classification_ll, R.id.tab_me_ll};
         String[] names = {"MainActivity, home tab (recycle)", "MainActivity, shop tab", "MainActivity, me tab"};
+        String[] shows = {product, nav, "登录/注册"};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            TestBackend.await(() -> true);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+            String expected = shows[i];
+            TestBackend.await(() -> Screens.texts(main.getWindow().getDecorView()).contains(expected));
             Screens.print(names[i], main.getWindow().getDecorView());
         }
     }

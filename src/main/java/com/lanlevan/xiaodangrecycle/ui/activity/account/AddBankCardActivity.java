@@ -485,10 +485,19 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter>
 
   @Override
   public void getBankNameListSuccess(SelectBankListResponse response) {
-
-    response.getData();
-
-
+    // The first branch matching the name typed now is the one the card is bound at.
+    SelectBankListResponse.DataBean.ItemsBean bank = null;
+    if (response.getData() != null && response.getData().getItems() != null) {
+      for (SelectBankListResponse.DataBean.ItemsBean item : response.getData().getItems()) {
+        if (bank == null && item.getBranchName().contains(bankNameEt.getText().toString().trim())) {
+          bank = item;
+        }
+      }
+    }
+    cnapsBranchIdStr = bank == null ? null : bank.getCnapsBranchId();
+    openAccountNameStr = bank == null ? null : bank.getBranchName();
+    bankTypeStr = bank == null ? null : bank.getBankType();
+    new UserPhone().afterTextChanged(userPhoneNumEt.getText());
   }
 
   @Override

@@ -45,7 +45,7 @@ public class UserAccountBalanceActivity extends BaseActivity<UserAccountBalanceP
 
     @Override
     protected void initData() {
-
+        mPresenter.getBalance();
     }
 
     @Override

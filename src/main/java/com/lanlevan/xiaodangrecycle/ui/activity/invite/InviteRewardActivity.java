@@ -44,6 +44,7 @@ import com.lanlevan.xiaodangrecycle.util.JumpUtils;
 import com.lanlevan.xiaodangrecycle.util.NetworkUtil;
 import com.lanlevan.xiaodangrecycle.util.PhoneNumberUtils;
 import com.lanlevan.xiaodangrecycle.util.PicUtils;
+import com.lanlevan.xiaodangrecycle.util.Preferences;
 import com.lanlevan.xiaodangrecycle.util.PriceCountUtils;
 import com.lanlevan.xiaodangrecycle.util.QRCodeUtil;
 import com.lanlevan.xiaodangrecycle.util.ScreenUtils;
@@ -302,6 +303,11 @@ public class InviteRewardActivity extends BaseActivity<InvitePresenter> implemen
                 break;
             case R.id.invite_image:
                 requestPermissions();
+                break;
+            case R.id.first_order:
+            case R.id.back_money:
+                startActivity(new Intent(this, InviteUserListActivity.class).putExtra("inviterId", Integer.parseInt(Preferences.getUserId()))
+                        .putExtra("type", v.getId() == R.id.back_money ? 1 : 0));
                 break;
             case R.id.my_invite_layout:
                 JumpUtils.jumpToMineInviteListActivity(InviteRewardActivity.this);

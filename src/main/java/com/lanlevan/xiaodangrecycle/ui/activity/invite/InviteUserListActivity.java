@@ -103,7 +103,7 @@ public class InviteUserListActivity extends BaseActivity<InviteUserListPresenter
                 }
             }
         });
-
+        fetchData(pageIndex);
     }
 
     private void fetchData(int pageIndex) {
