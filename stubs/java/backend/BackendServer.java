@@ -164,10 +164,19 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         byte[] out;
         String type = "application/json; charset=utf-8";
-        if (path.startsWith("h5/") || path.startsWith("files/")) {
-            byte[] file = store.file(path);
-            out = file != null ? file : Pages.page(path).getBytes(StandardCharsets.UTF_8);
-            type = file != null ? "application/octet-stream" : "text/html; charset=utf-8";
+        if ("PUT".equals(exchange.getRequestMethod()) && path.startsWith("files/")) {
+            out = GSON.toJson(upload(path, read(exchange.getRequestBody()))).getBytes(StandardCharsets.UTF_8);
+        } else if (path.startsWith("files/")) {
+            out = store.file(path);
+            if (out == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            type = "application/octet-stream";
+        } else if (path.startsWith("h5/")) {
+            out = Pages.page(path).getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
         } else {
             out = GSON.toJson(answer(exchange, path)).getBytes(StandardCharsets.UTF_8);
         }
@@ -212,6 +221,37 @@ public class BackendServer {
             envelope.addProperty("code", FAIL);
             envelope.addProperty("message", "请求参数错误");
             System.err.println("backend: " + path + ": " + e);
+        }
+        return envelope;
+    }
+
+    /**
+     * Stores a file PUT to the path an upload was signed for (app/oss/sign), if its MD5 is the
+     * signed one, and answers the stored image's id.
+     */
+    private JsonObject upload(String path, byte[] content) {
+        JsonObject envelope = new JsonObject();
+        synchronized (store) {
+            JsonObject slot = store.first("uploads", u -> path.equals(u.get("path").getAsString()) && !u.get("done").getAsBoolean());
+            String md5 = null;
+            try {
+                md5 = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("MD5").digest(content));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            if (slot == null || !slot.get("contentMd5").getAsString().equals(md5)) {
+                envelope.addProperty("code", FAIL);
+                envelope.addProperty("message", "上传失败");
+                return envelope;
+            }
+            store.putFile(path, content);
+            slot.addProperty("done", true);
+            JsonObject data = new JsonObject();
+            data.addProperty("id", slot.get("id").getAsLong());
+            data.addProperty("url", url() + path);
+            envelope.addProperty("code", OK);
+            envelope.addProperty("message", "成功");
+            envelope.add("data", data);
         }
         return envelope;
     }

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -11,10 +12,14 @@ import static backend.HomeRoutes.obj;
 import static backend.HomeRoutes.url;
 
 /**
- * The requests of the shopping cart at its load: the user's cart (list "cart": {id, userId,
- * skuId, num, purchaseNum}) split into valid items and invalid ones (product off sale or sku
- * sold out), the cart promotion flags, the recommendation channels, and the price of the checked
- * items with the best cart coupon (list "cartCoupons").
+ * The requests of the shopping cart: the user's cart (list "cart": {id, userId, skuId, num,
+ * purchaseNum}) split into valid items and invalid ones (product off sale or sku sold out), the
+ * cart promotion flags, the recommendation channels, the price of the checked items with the best
+ * cart coupon (list "cartCoupons"), adding (from product detail), changing counts, deleting and
+ * clearing the invalid items.
+ * purchaseNum marks the rows chosen for the next checkout (how many of each to buy): "buy now" on
+ * product detail and the cart's checkout send the chosen rows with purchaseNum, which unmarks the
+ * user's other rows; count changes (purchaseNum 0) keep the marks.
  */
 class CartRoutes {
     static void register(BackendServer server) {
@@ -27,6 +32,115 @@ class CartRoutes {
         });
         server.route("app/recommend/channel", call -> recommend(server, call));
         server.route("app/cart/price", call -> price(call));
+        server.route("app/cart/add", call -> change(call, true));
+        server.route("app/cart/modify", call -> change(call, false));
+        server.route("app/cart/delete", call -> {
+            long userId = call.user().get("id").getAsLong();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject item : items(call)) {
+                JsonObject row = row(call.store, userId, item.get("id").getAsLong());
+                if (row != null) {
+                    rows.add(row);
+                }
+            }
+            if (rows.isEmpty()) {
+                throw new BackendServer.ApiError("请选择要删除的商品");
+            }
+            rows.forEach(call.store.list("cart")::remove);
+            return true;
+        });
+        server.route("app/cart/clearInvalid", call -> {
+            long userId = call.user().get("id").getAsLong();
+            List<JsonObject> invalid = call.store.find("cart", c -> c.get("userId").getAsLong() == userId && !valid(call.store, c));
+            if (invalid.isEmpty()) {
+                throw new BackendServer.ApiError("没有失效商品");
+            }
+            invalid.forEach(call.store.list("cart")::remove);
+            return true;
+        });
+    }
+
+    /** The body's items: CartListResponse.DataBean's validProducts [{id (skuId), num, purchaseNum}]. */
+    private static List<JsonObject> items(BackendServer.Call call) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement list = call.json().get("validProducts");
+        if (list != null && list.isJsonArray()) {
+            list.getAsJsonArray().forEach(e -> out.add(e.getAsJsonObject()));
+        }
+        return out;
+    }
+
+    private static JsonObject row(Store store, long userId, long skuId) {
+        return store.first("cart", c -> c.get("userId").getAsLong() == userId && c.get("skuId").getAsLong() == skuId);
+    }
+
+    /** A row is valid while its product is on sale and its sku in stock. */
+    private static boolean valid(Store store, JsonObject row) {
+        JsonObject p = HomeRoutes.productOfSku(store, row.get("skuId").getAsLong());
+        return HomeRoutes.onSale(p) && HomeRoutes.sku(p, row.get("skuId").getAsLong()).get("stock").getAsInt() > 0;
+    }
+
+    /**
+     * Adds num of each sku to the user's cart (add: a new row when the sku is not there yet; buy
+     * now, purchaseNum > 0, makes sure the row holds at least purchaseNum) or changes a row's
+     * count by num (modify). A count must stay between 1 and the sku's stock. Items with
+     * purchaseNum become the only rows marked for checkout. All items are checked before any
+     * row changes.
+     */
+    private static Object change(BackendServer.Call call, boolean add) {
+        long userId = call.user().get("id").getAsLong();
+        List<JsonObject> items = items(call);
+        if (items.isEmpty()) {
+            throw new BackendServer.ApiError("请选择商品");
+        }
+        List<int[]> counts = new ArrayList<>();
+        boolean marks = false;
+        for (JsonObject item : items) {
+            long skuId = item.get("id").getAsLong();
+            int num = item.has("num") ? item.get("num").getAsInt() : 0;
+            int purchaseNum = item.has("purchaseNum") ? item.get("purchaseNum").getAsInt() : 0;
+            JsonObject p = HomeRoutes.productOfSku(call.store, skuId);
+            if (p == null) {
+                throw new BackendServer.ApiError("商品不存在");
+            }
+            JsonObject row = row(call.store, userId, skuId);
+            if (!HomeRoutes.onSale(p)) {
+                throw new BackendServer.ApiError("商品已下架");
+            }
+            int stock = HomeRoutes.sku(p, skuId).get("stock").getAsInt();
+            int now = row == null ? 0 : row.get("num").getAsInt();
+            if (!add && row == null) {
+                throw new BackendServer.ApiError("购物车中没有该商品");
+            }
+            int next = add && purchaseNum > 0 ? Math.max(now, purchaseNum) : now + num;
+            if (next > stock || purchaseNum > stock) {
+                throw new BackendServer.ApiError("库存不足");
+            }
+            if (next < 1) {
+                throw new BackendServer.ApiError("最少购买一件哦！");
+            }
+            counts.add(new int[]{next, purchaseNum});
+            marks |= purchaseNum > 0;
+        }
+        if (marks) {
+            call.store.find("cart", c -> c.get("userId").getAsLong() == userId).forEach(c -> c.addProperty("purchaseNum", 0));
+        }
+        for (int i = 0; i < items.size(); i++) {
+            long skuId = items.get(i).get("id").getAsLong();
+            JsonObject row = row(call.store, userId, skuId);
+            if (row == null) {
+                row = call.store.add("cart", obj("userId", userId, "skuId", skuId, "num", 0, "purchaseNum", 0));
+            }
+            int next = counts.get(i)[0];
+            int purchaseNum = counts.get(i)[1];
+            row.addProperty("num", next);
+            if (purchaseNum > 0) {
+                row.addProperty("purchaseNum", purchaseNum);
+            } else if (row.get("purchaseNum").getAsInt() > next) {
+                row.addProperty("purchaseNum", next);
+            }
+        }
+        return true;
     }
 
     private static Object cartList(BackendServer server, BackendServer.Call call) {

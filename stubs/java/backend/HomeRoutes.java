@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The requests of job 5 (home page and browsing): the shop tab's product list with its sort,
@@ -18,6 +19,13 @@ import java.util.Map;
  * category/brand/model filter tree and the search hints.
  * Also the catalogue helpers the other routes share: products (seed "products", keyed by spuId,
  * each with its skus: skuId, props, price in fen, stock), list price, stock and image URLs.
+ * Browsing: brand zones ("brandZones": {id, title, typographyStyles, brandIds, modules}) list the
+ * products of their brands; categories and recommendations ("recommendChannels", shared with the
+ * cart's recommendation strips) list theirs; every list takes the same sort (sortBy "" keeps the
+ * catalogue order, "salePrice", "totalSaleCount"; isAsc) and, where the screen sends them, the
+ * category/brand/model ids and price bounds in fen. The new-comer coupons ("newComerCoupons":
+ * {id, name, threshold, faceValue, validDays}) are received all at once, once a user, into
+ * "userCoupons" {userId, couponId, effectiveTime, failureTime, status 20 unused / 21 used}.
  * Flash-sale sessions repeat daily from their start hour; an auction runs in rounds of
  * durationMinutes followed by restMinutes, counted from midnight, and a round's id is
  * auctionId * 1000000 + dayOfYear * 1000 + the round's number that day.
@@ -31,6 +39,12 @@ class HomeRoutes {
         server.route("app/auction/list", call -> auctions(server, call));
         server.route("app/home/brands", call -> brandTree(call.store));
         server.route("app/search/keywords", call -> call.store.get("searchKeywords"));
+        server.route("app/brandZone/products", call -> brandZone(server, call));
+        server.route("app/brandZone/brands", call -> brandTree(call.store, brandZoneOf(call.store, call.qLong("id", 0))));
+        server.route("app/category/products", call -> categoryProducts(server, call));
+        server.route("app/recommend/products", call -> recommendProducts(server, call));
+        server.route("app/coupon/newComer", call -> newComerCoupons(call));
+        server.route("app/coupon/oneKeyGet", call -> oneKeyGet(call));
     }
 
     // ---- catalogue helpers (shared with the other routes) ----
@@ -109,25 +123,7 @@ class HomeRoutes {
     // ---- home product list ----
 
     private static Object homeProducts(BackendServer server, BackendServer.Call call) {
-        String categoryId = call.q("categoryBrandId");
-        String brandId = call.q("brandId");
-        String modelId = call.q("productModelId");
-        long min = call.qLong("minPrice", 0);
-        long max = call.qLong("maxPrice", Long.MAX_VALUE);
-        List<JsonObject> found = call.store.find("products", p -> onSale(p)
-                && matches(p, "categoryId", categoryId) && matches(p, "brandId", brandId)
-                && matches(p, "modelId", modelId)
-                && listPrice(p) >= min && listPrice(p) <= max);
-        String sortBy = call.q("sortBy") == null ? "" : call.q("sortBy");
-        Comparator<JsonObject> order = null;
-        if (sortBy.equals("salePrice")) {
-            order = Comparator.comparingLong(HomeRoutes::listPrice);
-        } else if (sortBy.equals("totalSaleCount")) {
-            order = Comparator.comparingLong(p -> p.get("sales").getAsLong());
-        }
-        if (order != null) {
-            found.sort("true".equals(call.q("isAsc")) ? order : order.reversed());
-        }
+        List<JsonObject> found = filtered(call, p -> true);
         JsonArray items = new JsonArray();
         for (JsonObject p : Store.page(found, call.qInt("pageNum", 1), call.qInt("pageSize", 10))) {
             items.add(obj("id", p.get("spuId").getAsLong(), "name", p.get("name").getAsString(),
@@ -136,6 +132,47 @@ class HomeRoutes {
                     "minSaleStockCount", stock(p)));
         }
         return obj("items", items);
+    }
+
+    /**
+     * The products on sale within scope that match the request's category (categoryBrandId),
+     * brand and model ids and price bounds (minPrice, maxPrice in fen), in the request's order.
+     */
+    static List<JsonObject> filtered(BackendServer.Call call, Predicate<JsonObject> scope) {
+        String categoryId = call.q("categoryBrandId");
+        String brandId = call.q("brandId");
+        String modelId = call.q("productModelId");
+        long min = call.qLong("minPrice", 0);
+        long max = call.qLong("maxPrice", Long.MAX_VALUE);
+        List<JsonObject> found = call.store.find("products", p -> onSale(p) && scope.test(p)
+                && matches(p, "categoryId", categoryId) && matches(p, "brandId", brandId)
+                && matches(p, "modelId", modelId)
+                && listPrice(p) >= min && listPrice(p) <= max);
+        sort(found, call);
+        return found;
+    }
+
+    /** Sorts by sortBy ("salePrice": list price, "totalSaleCount": sales; else as is), descending unless isAsc. */
+    static void sort(List<JsonObject> products, BackendServer.Call call) {
+        String sortBy = call.q("sortBy") == null ? "" : call.q("sortBy");
+        Comparator<JsonObject> order = null;
+        if (sortBy.equals("salePrice")) {
+            order = Comparator.comparingLong(HomeRoutes::listPrice);
+        } else if (sortBy.equals("totalSaleCount")) {
+            order = Comparator.comparingLong(p -> p.get("sales").getAsLong());
+        }
+        if (order != null) {
+            products.sort("true".equals(call.q("isAsc")) ? order : order.reversed());
+        }
+    }
+
+    /** One page (pageNum, 20 a page unless pageSize says) of products as the list screens read them. */
+    static JsonArray dtoPage(BackendServer server, BackendServer.Call call, List<JsonObject> products) {
+        JsonArray out = new JsonArray();
+        for (JsonObject p : Store.page(products, call.qInt("pageNum", 1), call.qInt("pageSize", 20))) {
+            out.add(CartRoutes.productDto(server, call.store, p));
+        }
+        return out;
     }
 
     /** An empty filter value matches everything. */
@@ -162,11 +199,17 @@ class HomeRoutes {
 
     /** Categories, each with its brands, each with its models. */
     static JsonArray brandTree(Store store) {
+        return brandTree(store, null);
+    }
+
+    /** The tree of the brand zone's brands only (all brands when zone is null); empty categories left out. */
+    private static JsonArray brandTree(Store store, JsonObject zone) {
         JsonArray out = new JsonArray();
         for (JsonObject c : store.find("categories", c -> true)) {
             long categoryId = c.get("id").getAsLong();
             JsonArray brands = new JsonArray();
-            for (JsonObject b : store.find("brands", b -> b.get("categoryId").getAsLong() == categoryId)) {
+            for (JsonObject b : store.find("brands", b -> b.get("categoryId").getAsLong() == categoryId
+                    && (zone == null || contains(zone.getAsJsonArray("brandIds"), b.get("id").getAsLong())))) {
                 long brandId = b.get("id").getAsLong();
                 JsonArray models = new JsonArray();
                 for (JsonObject m : store.find("models", m -> m.get("brandId").getAsLong() == brandId)) {
@@ -174,9 +217,147 @@ class HomeRoutes {
                 }
                 brands.add(obj("id", (int) brandId, "name", b.get("name").getAsString(), "models", models));
             }
-            out.add(obj("id", (int) categoryId, "name", c.get("name").getAsString(), "brands", brands));
+            if (zone == null || brands.size() > 0) {
+                out.add(obj("id", (int) categoryId, "name", c.get("name").getAsString(), "brands", brands));
+            }
         }
         return out;
+    }
+
+    static boolean contains(JsonArray ids, long id) {
+        for (JsonElement e : ids) {
+            if (e.getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- brand zone, category, recommendation lists ----
+
+    private static JsonObject brandZoneOf(Store store, long id) {
+        JsonObject zone = store.byId("brandZones", id);
+        if (zone == null) {
+            throw new BackendServer.ApiError("专区不存在");
+        }
+        return zone;
+    }
+
+    /** The zone's header (title, style, banner modules) and one page of its brands' products. */
+    private static Object brandZone(BackendServer server, BackendServer.Call call) {
+        JsonObject zone = brandZoneOf(call.store, call.qLong("id", 0));
+        JsonArray brandIds = zone.getAsJsonArray("brandIds");
+        List<JsonObject> found = filtered(call, p -> contains(brandIds, p.get("brandId").getAsLong()));
+        JsonArray modules = new JsonArray();
+        for (JsonElement e : zone.getAsJsonArray("modules")) {
+            JsonObject m = e.getAsJsonObject();
+            long category = m.has("firstCategory") ? m.get("firstCategory").getAsLong() : 0;
+            modules.add(obj("pictureUrl", url(server, m.get("pictureUrl").getAsString()),
+                    "redirectType", m.get("redirectType").getAsLong(),
+                    "redirectTarget", m.has("redirectTarget") ? m.get("redirectTarget").getAsString() : "",
+                    "firstCategory", category, "firstCategoryName", name(call.store, "categories", category)));
+        }
+        return obj("id", zone.get("id").getAsLong(), "title", zone.get("title").getAsString(),
+                "specialPicUrl", url(server, zone.get("specialPicUrl").getAsString()), "specialType", 1,
+                "typographyStyles", zone.get("typographyStyles").getAsInt(), "useCoupons", false,
+                "modules", modules, "couponsDTOS", new JsonArray(), "productDTOS", dtoPage(server, call, found));
+    }
+
+    /** One page of a first-level category's products; a category the store lacks is refused. */
+    private static Object categoryProducts(BackendServer server, BackendServer.Call call) {
+        String text = call.q("categoryId") == null ? "" : call.q("categoryId").trim();
+        JsonObject category = text.matches("\\d{1,9}") ? call.store.byId("categories", Long.parseLong(text)) : null;
+        if (category == null) {
+            throw new BackendServer.ApiError("分类不存在");
+        }
+        long id = category.get("id").getAsLong();
+        List<JsonObject> found = call.store.find("products", p -> onSale(p) && p.get("categoryId").getAsLong() == id);
+        sort(found, call);
+        return obj("preNo", call.qInt("pageNum", 1), "total", found.size(), "items", dtoPage(server, call, found));
+    }
+
+    /** One page of a recommendation group's products still on sale, in the asked order. */
+    private static Object recommendProducts(BackendServer server, BackendServer.Call call) {
+        JsonObject group = call.store.byId("recommendChannels", call.qLong("id", 0));
+        if (group == null) {
+            throw new BackendServer.ApiError("推荐不存在");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement id : group.getAsJsonArray("spuIds")) {
+            JsonObject p = product(call.store, id.getAsLong());
+            if (p != null && onSale(p)) {
+                found.add(p);
+            }
+        }
+        sort(found, call);
+        return obj("id", group.get("id").getAsLong(), "title", group.get("title").getAsString(),
+                "typographyStyles", group.get("typographyStyles").getAsInt(), "recommendationPicUrl", "",
+                "productDTOS", dtoPage(server, call, found));
+    }
+
+    // ---- new-comer coupons ----
+
+    private static List<JsonObject> heldNewComer(Store store, JsonObject user) {
+        if (user == null) {
+            return new ArrayList<>();
+        }
+        long userId = user.get("id").getAsLong();
+        return store.find("userCoupons", u -> u.get("userId").getAsLong() == userId
+                && store.byId("newComerCoupons", u.get("couponId").getAsLong()) != null);
+    }
+
+    /**
+     * The new-comer coupons (page of definitions, each with how many were received) and, for a
+     * logged-in user who received them, the user's received ones; isReceive tells which the screen
+     * shows, giftMoney is their total face value.
+     */
+    private static Object newComerCoupons(BackendServer.Call call) {
+        int pageNum = call.qInt("pageNum", 1);
+        int pageSize = call.qInt("pageSize", 20);
+        List<JsonObject> coupons = call.store.find("newComerCoupons", c -> true);
+        long giftMoney = 0;
+        for (JsonObject c : coupons) {
+            giftMoney += c.get("faceValue").getAsLong();
+        }
+        JsonArray offered = new JsonArray();
+        for (JsonObject c : Store.page(coupons, pageNum, pageSize)) {
+            long id = c.get("id").getAsLong();
+            offered.add(obj("id", id, "name", c.get("name").getAsString(), "faceValue", c.get("faceValue").getAsInt(),
+                    "orderMoney", c.get("threshold").getAsInt(), "relativeDay", c.get("validDays").getAsInt(),
+                    "validityRules", 2, "type", 1, "usableRange", 1, "limitCount", 1, "status", true,
+                    "stopStatus", false, "deleted", false, "isGet", false,
+                    "totalReceiveCount", call.store.find("userCoupons", u -> u.get("couponId").getAsLong() == id).size()));
+        }
+        JsonObject user = call.userOrNull();
+        List<JsonObject> held = heldNewComer(call.store, user);
+        JsonArray received = new JsonArray();
+        for (JsonObject u : Store.page(held, pageNum, pageSize)) {
+            JsonObject c = call.store.byId("newComerCoupons", u.get("couponId").getAsLong());
+            received.add(obj("id", u.get("id").getAsLong(), "couponId", c.get("id").getAsLong(),
+                    "name", c.get("name").getAsString(), "faceValue", c.get("faceValue").getAsInt(),
+                    "orderMoney", c.get("threshold").getAsInt(), "effectiveTime", u.get("effectiveTime").getAsLong(),
+                    "failureTime", u.get("failureTime").getAsLong(), "validityRules", 2, "usableRange", 1,
+                    "used", u.has("status") && u.get("status").getAsInt() == 21,
+                    "userId", user.get("id").getAsInt(), "isGet", true));
+        }
+        return obj("isReceive", !held.isEmpty(), "giftMoney", giftMoney,
+                "frontCouponDTOPageResult", obj("preNo", pageNum, "total", coupons.size(), "items", offered),
+                "frontCouponInfoDTOPageResult", obj("preNo", pageNum, "total", held.size(), "items", received));
+    }
+
+    /** Gives the logged-in user every new-comer coupon, valid from now for its days; once a user. */
+    private static Object oneKeyGet(BackendServer.Call call) {
+        JsonObject user = call.user();
+        if (!heldNewComer(call.store, user).isEmpty()) {
+            throw new BackendServer.ApiError("您已领取过新人优惠券");
+        }
+        long now = System.currentTimeMillis();
+        for (JsonObject c : call.store.find("newComerCoupons", c -> true)) {
+            call.store.add("userCoupons", obj("userId", user.get("id").getAsLong(), "couponId", c.get("id").getAsLong(),
+                    "effectiveTime", now, "failureTime", now + c.get("validDays").getAsLong() * 24 * 3600 * 1000L,
+                    "status", 20));
+        }
+        return true;
     }
 
     // ---- flash sale ----

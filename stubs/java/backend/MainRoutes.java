@@ -3,8 +3,8 @@ package backend;
 import com.google.gson.JsonObject;
 
 /**
- * The requests MainActivity makes at start: the web host list, the jump-out links, the unread
- * message count and marking a notification read.
+ * The requests MainActivity makes at start (the web host list, the jump-out links, the unread
+ * message count, marking a notification read) and the upload signature every photo upload asks.
  */
 class MainRoutes {
     static void register(BackendServer server) {
@@ -13,7 +13,9 @@ class MainRoutes {
         server.route("app/message/unread", call -> {
             long userId = call.user().get("id").getAsLong();
             return call.store.find("notifications", n -> n.get("userId").getAsLong() == userId
-                    && !n.get("read").getAsBoolean()).size();
+                    && !n.get("read").getAsBoolean()).size()
+                    + call.store.find("messages", m -> m.get("userId").getAsLong() == userId
+                    && !m.get("read").getAsBoolean()).size();
         });
         server.route("app/notify/read", call -> {
             long userId = call.user().get("id").getAsLong();
@@ -23,6 +25,19 @@ class MainRoutes {
             }
             n.addProperty("read", true);
             return null;
+        });
+        // An upload slot for one file: the app PUTs the file to the url, with this MD5.
+        server.route("app/oss/sign", call -> {
+            JsonObject slot = new JsonObject();
+            slot.addProperty("userId", call.user().get("id").getAsLong());
+            slot.addProperty("contentMd5", call.json().get("contentMd5").getAsString());
+            slot.addProperty("done", false);
+            call.store.add("uploads", slot);
+            slot.addProperty("path", "files/upload/" + slot.get("id").getAsLong() + ".jpg");
+            JsonObject sign = new JsonObject();
+            sign.addProperty("url", server.url() + slot.get("path").getAsString());
+            sign.addProperty("contentType", "image/jpeg");
+            return sign;
         });
     }
 }

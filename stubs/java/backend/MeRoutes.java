@@ -3,23 +3,30 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
-import java.time.LocalDate;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 import static backend.HomeRoutes.obj;
 import static backend.HomeRoutes.url;
 
 /**
- * The requests of the personal tab at its load: the user's profile (RSA-encrypted), its
- * banners, the order notice (the user's newest unpaid order still within its pay time) and the
- * points balance. Its price card is the recycle tab's app/recycle/mine/phonePrice.
+ * The requests of job J11 (the personal tab and its settings): the user's profile (RSA-encrypted),
+ * its banners and the order notice (the user's newest unpaid order still within its pay time);
+ * its points balance is PointsRoutes' app/points/center, its price card the recycle tab's
+ * app/recycle/mine/phonePrice. Settings: log out (the token is dropped), the profile page and the
+ * request to mail it, changing the phone number (the old number's SMS code, then the new one's;
+ * codes are LoginRoutes'), cancelling the account (the user and its history are removed) and the
+ * browse history ProductRoutes records.
  * Orders are read from the store's "orders" list: {id, userId, orderNum, status (1 unpaid),
  * expiredTime (ms), payMoney, skus: [{skuId, num}]}.
  */
 class MeRoutes {
     static final int BANNER_MINE = 2;
+    static final long PROFILE_MAIL_MILLIS = 72 * 3600 * 1000L;
+    static final long VERIFIED_MILLIS = 10 * 60 * 1000L;
 
     static void register(BackendServer server) {
         server.store.seed("Me");
@@ -32,7 +39,44 @@ class MeRoutes {
         });
         server.route("app/banner/mine", call -> banners(server, call.store));
         server.route("app/user/pendingOrder", call -> pendingOrder(server, call));
-        server.route("app/points/center", call -> pointsCenter(call));
+        server.route("app/user/logout", call -> {
+            call.user().addProperty("token", "");
+            return true;
+        });
+        server.route("app/user/profile", call -> Rsa.encrypt(BackendServer.GSON.toJson(profile(server, call))));
+        server.route("app/user/profile/mail", call -> profileMail(call));
+        server.route("app/user/modifyMobile/sms", call -> {
+            JsonObject me = call.user();
+            String mobile = mobile(params(call));
+            if (!mobile.equals(str(me, "mobile")) && holder(call.store, mobile) != null) {
+                throw new BackendServer.ApiError("该手机号已注册");
+            }
+            issueCode(call.store, mobile);
+            return true;
+        });
+        server.route("app/user/modifyMobile/verify", call -> {
+            JsonObject me = call.user();
+            JsonObject p = params(call);
+            if (!str(p, "mobile").equals(str(me, "mobile"))) {
+                throw new BackendServer.ApiError("请使用当前绑定的手机号验证");
+            }
+            useCode(call.store, str(me, "mobile"), str(p, "code"));
+            me.addProperty("mobileVerifiedAt", System.currentTimeMillis());
+            return true;
+        });
+        server.route("app/user/modifyMobile", call -> modifyMobile(call));
+        server.route("app/user/cancelAccount", call -> {
+            JsonObject me = call.user();
+            long userId = me.get("id").getAsLong();
+            call.store.list("users").remove(me);
+            removeHistory(call.store, userId);
+            return true;
+        });
+        server.route("app/user/browseHistory", call -> browseHistory(server, call));
+        server.route("app/user/browseHistory/clear", call -> {
+            removeHistory(call.store, call.user().get("id").getAsLong());
+            return true;
+        });
     }
 
     private static Object banners(BackendServer server, Store store) {
@@ -84,20 +128,152 @@ class MeRoutes {
                 "payMoney", order.has("payMoney") ? order.get("payMoney").getAsLong() : 0, "num", count, "skus", skus));
     }
 
+    // ---- profile ----
+
+    /** The profile page: avatar, nickname, phone and the user's addresses as one line each. */
+    private static JsonObject profile(BackendServer server, BackendServer.Call call) {
+        JsonObject me = call.user();
+        long userId = me.get("id").getAsLong();
+        List<JsonObject> mine = call.store.find("addresses", a -> a.get("userId").getAsLong() == userId);
+        mine.sort(Comparator.comparing((JsonObject a) -> !a.get("defaultAddr").getAsBoolean())
+                .thenComparing(a -> -a.get("id").getAsLong()));
+        JsonArray addresses = new JsonArray();
+        for (JsonObject a : mine) {
+            addresses.add(obj("name", str(a, "name"), "phone", str(a, "mobile"), "address",
+                    str(a, "provinceName") + str(a, "cityName") + str(a, "countyName") + str(a, "address")));
+        }
+        return obj("avatar", url(server, str(me, "avatar")), "nickname", str(me, "nickName"), "phone", str(me, "mobile"),
+                "addresses", addresses);
+    }
+
     /**
-     * The points centre as the personal tab reads it: the balance and today's sign-in state
-     * (users' lastSignDate "yyyy-MM-dd", signDays, signSubscribe, when they have signed in).
+     * A request to have the user's personal information mailed (list "profileMails" {userId, mail,
+     * time}); it is sent within 72 hours, and until then the address can't be changed.
      */
-    private static Object pointsCenter(BackendServer.Call call) {
-        JsonObject user = call.user();
-        LocalDate today = LocalDate.now();
-        LocalDate last = user.has("lastSignDate") ? LocalDate.parse(user.get("lastSignDate").getAsString()) : null;
-        boolean signed = today.equals(last);
-        boolean running = signed || today.minusDays(1).equals(last);
-        return obj("amountPoints", user.get("integral").getAsInt(),
-                "amountContinuousSignInDays", running && user.has("signDays") ? user.get("signDays").getAsInt() : 0,
-                "isSignIn", signed, "isSubscribe", user.has("signSubscribe") && user.get("signSubscribe").getAsBoolean(),
-                "pageConfigs", new JsonArray(), "dailyTask", new JsonArray(), "routineTasks", new JsonArray(),
-                "signInItems", new JsonArray());
+    private static Object profileMail(BackendServer.Call call) {
+        long userId = call.user().get("id").getAsLong();
+        String mail = str(params(call), "mail").trim();
+        if (!mail.matches("[\\w.-]+@[\\w-]+(\\.[\\w-]+)+")) {
+            throw new BackendServer.ApiError("邮箱格式不正确，请重新填写！");
+        }
+        long now = System.currentTimeMillis();
+        if (call.store.first("profileMails", m -> m.get("userId").getAsLong() == userId
+                && m.get("time").getAsLong() > now - PROFILE_MAIL_MILLIS) != null) {
+            throw new BackendServer.ApiError("您已提交过邮箱，个人信息将在72小时内发送，请勿重复提交");
+        }
+        call.store.add("profileMails", obj("userId", userId, "mail", mail, "time", now));
+        System.out.println("backend: personal information of user " + userId + " to be mailed to " + mail);
+        return true;
+    }
+
+    // ---- phone number ----
+
+    /**
+     * Binds the new number: the old one was verified by its code in the last ten minutes, the new
+     * one is another number no user holds, and its code is right.
+     */
+    private static Object modifyMobile(BackendServer.Call call) {
+        JsonObject me = call.user();
+        JsonObject p = params(call);
+        String mobile = mobile(p);
+        if (!me.has("mobileVerifiedAt") || me.get("mobileVerifiedAt").getAsLong() < System.currentTimeMillis() - VERIFIED_MILLIS) {
+            throw new BackendServer.ApiError("请先验证原手机号");
+        }
+        if (mobile.equals(str(me, "mobile"))) {
+            throw new BackendServer.ApiError("新手机号不能与原手机号相同");
+        }
+        if (holder(call.store, mobile) != null) {
+            throw new BackendServer.ApiError("该手机号已注册");
+        }
+        useCode(call.store, mobile, str(p, "code"));
+        me.addProperty("mobile", mobile);
+        me.remove("mobileVerifiedAt");
+        return true;
+    }
+
+    private static JsonObject holder(Store store, String mobile) {
+        return store.first("users", u -> mobile.equals(str(u, "mobile")));
+    }
+
+    // ---- browse history ----
+
+    /**
+     * The user's viewed products (ProductRoutes records them in "browseHistory" {userId, spuId,
+     * time}), newest first, one page; the app groups them by day.
+     */
+    private static Object browseHistory(BackendServer server, BackendServer.Call call) {
+        long userId = call.user().get("id").getAsLong();
+        int pageNum = call.qInt("pageNum", 1);
+        int pageSize = call.qInt("pageSize", 20);
+        List<JsonObject> seen = call.store.find("browseHistory", h -> h.get("userId").getAsLong() == userId
+                && HomeRoutes.product(call.store, h.get("spuId").getAsLong()) != null);
+        seen.sort(Comparator.comparingLong((JsonObject h) -> h.get("time").getAsLong()).reversed());
+        JsonArray items = new JsonArray();
+        for (JsonObject h : Store.page(seen, pageNum, pageSize)) {
+            JsonObject p = HomeRoutes.product(call.store, h.get("spuId").getAsLong());
+            String image = url(server, p.get("image").getAsString());
+            items.add(obj("id", h.get("id").getAsString(), "userId", userId, "spuId", p.get("spuId").getAsLong(),
+                    "scanTime", h.get("time").getAsString(),
+                    "spu", obj("id", p.get("spuId").getAsLong(), "name", p.get("name").getAsString(),
+                            "salePrice", HomeRoutes.listPrice(p), "delPrice", p.get("originalPrice").getAsLong(),
+                            "thumbnailPicUrl", image, "coverPicUrl", image, "status", HomeRoutes.onSale(p) ? 1 : 0)));
+        }
+        return obj("items", items, "total", seen.size(), "preNo", Math.max(0, pageNum - 1),
+                "nextPage", (long) pageNum * pageSize < seen.size());
+    }
+
+    private static void removeHistory(Store store, long userId) {
+        for (Iterator<JsonElement> it = store.list("browseHistory").iterator(); it.hasNext(); ) {
+            if (it.next().getAsJsonObject().get("userId").getAsLong() == userId) {
+                it.remove();
+            }
+        }
+    }
+
+    // ---- SMS codes: LoginRoutes' (list "smsCodes") ----
+    // TEMPORARY until LoginRoutes.issueCode/useCode are package-private (asked in /tmp/needs/j-me.txt).
+
+    private static void issueCode(Store store, String mobile) {
+        login("issueCode", new Class<?>[]{Store.class, String.class}, store, mobile);
+    }
+
+    private static void useCode(Store store, String mobile, String code) {
+        login("useCode", new Class<?>[]{Store.class, String.class, String.class}, store, mobile, code);
+    }
+
+    private static void login(String name, Class<?>[] types, Object... args) {
+        try {
+            java.lang.reflect.Method m = LoginRoutes.class.getDeclaredMethod(name, types);
+            m.setAccessible(true);
+            m.invoke(null, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw (RuntimeException) e.getCause();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- request parameters ----
+
+    /** The parameters the app sent RSA-encrypted as {"data": ...}. */
+    private static JsonObject params(BackendServer.Call call) {
+        String data = str(call.json(), "data");
+        if (data.isEmpty()) {
+            throw new BackendServer.ApiError("请求参数错误");
+        }
+        return JsonParser.parseString(Rsa.decrypt(data)).getAsJsonObject();
+    }
+
+    private static String mobile(JsonObject params) {
+        String mobile = str(params, "mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new BackendServer.ApiError("手机号格式不正确");
+        }
+        return mobile;
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -25,10 +25,11 @@ import static backend.HomeRoutes.url;
  * status 2 done / 3 reward taken}; exchanges are "exchangeOrders". Days follow the server's
  * clock and zone. Seed (seed/Points.json): the sign-in rule and the seven days' rewards, the
  * tasks, the centre's page configs, mall banners, the goods (catalogue spuIds with the points
- * they take) and the rights.
+ * they take) and the rights (productionType 1 coupon: its couponId, a coupon definition that
+ * ProductRoutes.receive gives into "userCoupons"; 2 phone top-up; 3 redeem code).
  */
 class PointsRoutes {
-    /** Points that take one fen off a price. */
+    /** Fen that one point takes off a price. */
     private static final long FEN_PER_POINT = 1;
 
     static void register(BackendServer server) {
@@ -349,6 +350,13 @@ class PointsRoutes {
         long cost = right.get("pointsDeductible").getAsLong();
         if (points(user) < cost) {
             throw new BackendServer.ApiError("积分不足");
+        }
+        long couponId = right.has("couponId") ? right.get("couponId").getAsLong() : 0;
+        if (couponId != 0 && ProductRoutes.held(call.store, user, couponId) != null) {
+            throw new BackendServer.ApiError("您已有这张优惠券");
+        }
+        if (couponId != 0) {
+            ProductRoutes.receive(call.store, user, couponId);
         }
         right.addProperty("stockCount", right.get("stockCount").getAsLong() - 1);
         right.addProperty("saleCount", right.get("saleCount").getAsLong() + 1);

@@ -6,17 +6,23 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import static backend.HomeRoutes.obj;
 import static backend.HomeRoutes.url;
 
 /**
  * The requests of the recycle tab (the app's first tab): its banners and recent deals, this
- * device's recycle price from the price table, and the version check. (Its product strip is the
- * home list, app/home/products.) Banners of all screens are one list, told apart by bannerType:
- * 1 the recycle home, 2 the personal tab.
+ * device's recycle price from the price table, the recycled-phone product list and the version
+ * check. Banners of all screens are one list, told apart by bannerType: 1 the recycle home, 2 the
+ * personal tab. The product list's filters: levelCode a condition level ("recycleLevels" {code,
+ * name}: products tagged with its name), brandIds a brand id, classifyIds a category id, keyWord
+ * words of the name, firstLetter the brand's initial ("brandInitials" {brandName, letter}),
+ * priceRangeIds ids of "priceRanges" {id, min, max (fen, null open)} comma separated (any of
+ * them), linkMall true for products in stock only; in catalogue order.
  */
 class RecycleRoutes {
     static final int BANNER_RECYCLE_HOME = 1;
@@ -26,6 +32,55 @@ class RecycleRoutes {
         server.route("app/recycle/home", call -> home(server, call.store));
         server.route("app/recycle/mine/phonePrice", call -> phonePrice(server, call));
         server.route("app/version/check", call -> version(server, call));
+        server.route("app/recycle/products", call -> products(server, call));
+    }
+
+    private static Object products(BackendServer server, BackendServer.Call call) {
+        Store store = call.store;
+        String level = call.q("levelCode");
+        JsonObject levelRow = level == null || level.isEmpty() ? null
+                : store.first("recycleLevels", l -> l.get("code").getAsString().equals(level));
+        if (levelRow == null && level != null && !level.isEmpty()) {
+            throw new BackendServer.ApiError("成色等级不存在");
+        }
+        long brandId = call.qLong("brandIds", 0);
+        long categoryId = call.qLong("classifyIds", 0);
+        String keyWord = call.q("keyWord") == null ? "" : call.q("keyWord").trim().toLowerCase(Locale.ROOT);
+        String letter = call.q("firstLetter") == null ? "" : call.q("firstLetter").trim();
+        List<JsonObject> ranges = new ArrayList<>();
+        String rangeIds = call.q("priceRangeIds") == null ? "" : call.q("priceRangeIds").trim();
+        for (String id : rangeIds.isEmpty() ? new String[0] : rangeIds.split(",")) {
+            JsonObject r = id.trim().matches("\\d{1,9}") ? store.byId("priceRanges", Long.parseLong(id.trim())) : null;
+            if (r == null) {
+                throw new BackendServer.ApiError("价格区间不存在");
+            }
+            ranges.add(r);
+        }
+        boolean inStockOnly = "true".equals(call.q("linkMall"));
+        List<JsonObject> found = store.find("products", p -> {
+            String brand = HomeRoutes.name(store, "brands", p.get("brandId").getAsLong());
+            JsonObject initial = store.first("brandInitials", b -> b.get("brandName").getAsString().equals(brand));
+            long price = HomeRoutes.listPrice(p);
+            boolean inRange = ranges.isEmpty();
+            for (JsonObject r : ranges) {
+                inRange |= price >= r.get("min").getAsLong() && (r.get("max").isJsonNull() || price <= r.get("max").getAsLong());
+            }
+            return HomeRoutes.onSale(p) && inRange
+                    && (levelRow == null || p.getAsJsonArray("tags").contains(levelRow.get("name")))
+                    && (brandId == 0 || p.get("brandId").getAsLong() == brandId)
+                    && (categoryId == 0 || p.get("categoryId").getAsLong() == categoryId)
+                    && (keyWord.isEmpty() || p.get("name").getAsString().toLowerCase(Locale.ROOT).contains(keyWord))
+                    && (letter.isEmpty() || initial != null && initial.get("letter").getAsString().equalsIgnoreCase(letter))
+                    && (!inStockOnly || HomeRoutes.stock(p) > 0);
+        });
+        JsonArray items = new JsonArray();
+        for (JsonObject p : Store.page(found, call.qInt("pageNum", 1), call.qInt("pageSize", 10))) {
+            items.add(obj("id", p.get("spuId").getAsLong(), "name", p.get("name").getAsString(),
+                    "thumbnailPicUrl", url(server, p.get("image").getAsString()),
+                    "actualPrice", HomeRoutes.listPrice(p), "totalSaleCount", p.get("sales").getAsInt(),
+                    "minSaleStockCount", HomeRoutes.stock(p)));
+        }
+        return obj("total", found.size(), "items", items);
     }
 
     /** The banners of one screen in their order; entries with contentType 2 are videos. */
@@ -102,7 +157,7 @@ class RecycleRoutes {
 
     /**
      * The newest release of the app for the channel. hasNew and popFlag say it is newer than the
-     * version the request names (appVersion); the app names none, so it is never asked to update.
+     * version the request names (appVersion, the asking app's own); without one it is not newer.
      */
     private static Object version(BackendServer server, BackendServer.Call call) {
         String channel = call.q("channel");

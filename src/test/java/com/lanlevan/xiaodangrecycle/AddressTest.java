@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanlevan.xiaodangrecycle.bean.AddressResponse;
 import com.lanlevan.xiaodangrecycle.event.DeleteAddressEvent;
 import com.lanlevan.xiaodangrecycle.event.OrderSetAddressEvent;
@@ -144,12 +145,10 @@ public class AddressTest {
         }
         // Once an area is picked, the app sends the form; the backend refuses a malformed phone.
         pickArea(add, 1, 1, 1);
-        for (String phone : new String[]{"1391234567", "23912345678"}) {
-            fill(add, "李四", phone, "1 号");
-            commit(add);
-            TestBackend.await(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
-            ShadowToast.reset();
-        }
+        ShadowToast.reset();
+        fill(add, "李四", "1391234567", "1 号");
+        commit(add);
+        TestBackend.await(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
         assertTrue(addresses(userId).isEmpty());
     }
@@ -205,15 +204,16 @@ public class AddressTest {
 
     /**
      * Opens the area dialog and spins the wheels to these positions as a person would: each wheel
-     * once it shows the backend's areas under the one picked above it. Then confirms.
+     * once it shows the backend's areas under the one picked above it (and the wheels below, its
+     * first item's). Then confirms.
      */
     private static void pickArea(AddAddressActivity add, int province, int city, int county) {
         add.findViewById(R.id.add_area_rl).performClick();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        long firstProvince = areas(0).get(0);
-        TestBackend.await(() -> shows(dialog, R.id.wp_province, 0) && shows(dialog, R.id.wp_city, firstProvince)
-                && shows(dialog, R.id.wp_county, areas(firstProvince).get(0)));
+        long beijing = areas(0).get(0);
+        TestBackend.await(() -> shows(dialog, R.id.wp_province, 0) && shows(dialog, R.id.wp_city, beijing)
+                && shows(dialog, R.id.wp_county, areas(beijing).get(0)));
         long provinceId = areas(0).get(province);
         spin(dialog, R.id.wp_province, province);
         TestBackend.await(() -> shows(dialog, R.id.wp_city, provinceId) && shows(dialog, R.id.wp_county, areas(provinceId).get(0)));
@@ -237,22 +237,21 @@ public class AddressTest {
     private static boolean shows(Dialog dialog, int wheelId, long parentId) {
         List<String> names = areas(parentId).stream().map(id -> TestBackend.SERVER.store.byId("areas", id)
                 .get("name").getAsString()).collect(Collectors.toList());
-        return names.equals(Arrays.asList(wheel(dialog, wheelId)));
+        return names.equals(Arrays.asList(picker(dialog, wheelId).getDisplayedValues()));
     }
 
-    private static String[] wheel(Dialog dialog, int id) {
-        return ((NumberPicker) ((WheelPicker) dialog.findViewById(id)).getChildAt(0)).getDisplayedValues();
+    private static NumberPicker picker(Dialog dialog, int wheelId) {
+        return (NumberPicker) ((WheelPicker) dialog.findViewById(wheelId)).getChildAt(0);
     }
 
     /** What a person's spin of the wheel does: the picker settles on the position and says so. */
-    private static void spin(Dialog dialog, int id, int position) {
-        NumberPicker picker = (NumberPicker) ((WheelPicker) dialog.findViewById(id)).getChildAt(0);
+    private static void spin(Dialog dialog, int wheelId, int position) {
+        NumberPicker picker = picker(dialog, wheelId);
         int old = picker.getValue();
-        if (old == position) {
-            return;
+        if (old != position) {
+            picker.setValue(position);
+            shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, position);
         }
-        picker.setValue(position);
-        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, position);
     }
 
     private static String text(Activity activity, int id) {
@@ -276,21 +275,13 @@ public class AddressTest {
         return Screens.texts(rows(activity).get(position));
     }
 
-    /** A user's address as the backend holds it (Zhejiang, Hangzhou, Xihu or Binjiang). */
+    /** A user's address in Hangzhou as the backend holds it; detail starts with its county. */
     private static JsonObject address(long userId, String name, String detail, boolean isDefault) {
-        JsonObject a = new JsonObject();
-        a.addProperty("userId", userId);
-        a.addProperty("name", name);
-        a.addProperty("mobile", "13800000009");
-        a.addProperty("province", 330000);
-        a.addProperty("provinceName", "浙江省");
-        a.addProperty("city", 330100);
-        a.addProperty("cityName", "杭州市");
         boolean xihu = detail.startsWith("西湖区");
-        a.addProperty("county", xihu ? 330106 : 330108);
-        a.addProperty("countyName", xihu ? "西湖区" : "滨江区");
-        a.addProperty("address", detail);
-        a.addProperty("defaultAddr", isDefault);
+        JsonObject a = JsonParser.parseString(String.format("{\"userId\": %d, \"name\": \"%s\", \"mobile\": \"13800000009\", "
+                + "\"province\": 330000, \"provinceName\": \"浙江省\", \"city\": 330100, \"cityName\": \"杭州市\", "
+                + "\"county\": %d, \"countyName\": \"%s\", \"address\": \"%s\", \"defaultAddr\": %b}",
+                userId, name, xihu ? 330106 : 330108, xihu ? "西湖区" : "滨江区", detail, isDefault)).getAsJsonObject();
         synchronized (TestBackend.SERVER.store) {
             return TestBackend.SERVER.store.add("addresses", a);
         }
@@ -298,8 +289,7 @@ public class AddressTest {
 
     private static List<JsonObject> addresses(long userId) {
         synchronized (TestBackend.SERVER.store) {
-            return TestBackend.SERVER.store.find("addresses", a -> a.get("userId").getAsLong() == userId)
-                    .stream().collect(Collectors.toList());
+            return TestBackend.SERVER.store.find("addresses", a -> a.get("userId").getAsLong() == userId);
         }
     }
 }

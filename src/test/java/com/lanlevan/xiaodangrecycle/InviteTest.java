@@ -16,8 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -33,12 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,11 +51,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J18: the invite page (分享赚佣金), its lists, sharing the invite link, and withdrawing
- * the rewards to an Alipay account. Invites and their orders are put in the backend's store for a
- * user of the test's own; the screens compute nothing themselves.
+ * Job J18: the invite page (分享赚佣金, opened from the personal tab's banner of jump type 9, built
+ * here directly), its lists, sharing the invite link, and withdrawing the rewards to an Alipay
+ * account. Invites and their orders are put in the backend's store for a user of the test's own;
+ * the screens compute nothing themselves. A phone-sized screen leaves the withdraw page's record
+ * list room to show.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class InviteTest {
 
     @Test
@@ -113,12 +121,10 @@ public class InviteTest {
         BaseQuickAdapter<?, ?> rows = rowsOf(mine, 20);
         assertTrue(Screens.texts(mine.findViewById(R.id.recycler_view)).containsAll(List.of("好友25", "未下单")));
         RecyclerView list = mine.findViewById(R.id.recycler_view);
-        TestBackend.await(() -> {
-            list.scrollToPosition(rows.getItemCount() - 1);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-            return rows.getData().size() == 25;
-        });
+        list.scrollToPosition(rows.getItemCount() - 1);
+        TestBackend.await(() -> rows.getData().size() == 25);
+        list.scrollToPosition(rows.getItemCount() - 1);
+        TestBackend.await(() -> Screens.texts(list).containsAll(List.of("好友1", "— 没有更多了 —")));
 
         // 历史赚取: the 20 settled rewards, newest first; 待返现: the pending one.
         RewardDetailListActivity rewards = Robolectric.buildActivity(RewardDetailListActivity.class, next(mine, R.id.reward_detail_tv)).setup().get();
@@ -146,6 +152,8 @@ public class InviteTest {
         TestBackend.login(1);
         InviteRewardActivity page = Robolectric.buildActivity(InviteRewardActivity.class).setup().get();
         TestBackend.await(() -> text(page, R.id.invite_user_number).equals("4"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(Screens.texts(page.findViewById(R.id.text_switcher)).contains("好友通过你的邀请链接注册，即成为你邀请的用户"));
         ShadowEnvironment.addExternalDir("sdcard");
         AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -182,13 +190,7 @@ public class InviteTest {
     @Test
     public void withdrawTakesOnlyWhatTheStoreSaysCanBeDrawn() {
         long uid = TestBackend.loginNewUser().get("id").getAsLong();
-        synchronized (TestBackend.SERVER.store) {
-            JsonObject account = new JsonObject();
-            account.addProperty("userId", uid);
-            account.addProperty("userName", "王小当");
-            account.addProperty("account", "13912345678");
-            TestBackend.SERVER.store.add("alipayAccounts", account);
-        }
+        add("alipayAccounts", "userId", uid, "userName", "王小当", "account", "13912345678");
         // Nothing to draw: the button stays off though the account is there.
         WithDrawActivity empty = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
         TestBackend.await(() -> text(empty, R.id.user_account_tv).equals("13912345678"));
@@ -208,16 +210,8 @@ public class InviteTest {
         assertTrue(confirm.findViewById(R.id.dialog_confirm_tv).isEnabled());
 
         // Drawn elsewhere meanwhile: the backend refuses more than what is left, and the app says so.
-        JsonObject drawn = new JsonObject();
-        drawn.addProperty("userId", uid);
-        drawn.addProperty("money", 1000);
-        drawn.addProperty("userName", "王小当");
-        drawn.addProperty("account", "13912345678");
-        drawn.addProperty("status", 0);
-        drawn.addProperty("gmtCreated", System.currentTimeMillis());
-        synchronized (TestBackend.SERVER.store) {
-            TestBackend.SERVER.store.add("inviteWithdrawals", drawn);
-        }
+        add("inviteWithdrawals", "userId", uid, "money", 1000, "userName", "王小当", "account", "13912345678",
+                "status", 0, "gmtCreated", System.currentTimeMillis());
         confirm.findViewById(R.id.dialog_confirm_tv).performClick();
         TestBackend.await(() -> "可提现金额不足".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (TestBackend.SERVER.store) {
@@ -227,26 +221,26 @@ public class InviteTest {
 
     // ---- helpers
 
+    private static long clock = 1709251200000L;
+
     private static long invite(long inviterId, String name, int day) {
-        JsonObject invite = new JsonObject();
-        invite.addProperty("inviterId", inviterId);
-        invite.addProperty("nickName", name);
-        invite.addProperty("phone", String.valueOf(13600000000L + day));
-        invite.addProperty("gmtCreated", 1706745600000L + day * 86400000L);
-        synchronized (TestBackend.SERVER.store) {
-            return TestBackend.SERVER.store.add("invites", invite).get("id").getAsLong();
-        }
+        return add("invites", "inviterId", inviterId, "nickName", name, "phone", String.valueOf(13600000000L + day),
+                "gmtCreated", 1706745600000L + day * 86400000L).get("id").getAsLong();
     }
 
+    /** A paid order of the invited user, placed after all earlier ones. */
     private static void order(long inviteId, long money, boolean settled) {
-        JsonObject order = new JsonObject();
-        order.addProperty("inviteId", inviteId);
-        order.addProperty("orderMoney", money);
-        order.addProperty("settled", settled);
+        clock += 60000;
+        add("inviteOrders", "inviteId", inviteId, "orderNum", "XD" + clock, "orderMoney", money, "settled", settled, "gmtCreated", clock);
+    }
+
+    private static JsonObject add(String list, Object... keyValues) {
+        JsonObject record = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            record.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
+        }
         synchronized (TestBackend.SERVER.store) {
-            order.addProperty("orderNum", "XD" + TestBackend.SERVER.store.newId());
-            order.addProperty("gmtCreated", 1709251200000L + TestBackend.SERVER.store.newId() * 1000);
-            TestBackend.SERVER.store.add("inviteOrders", order);
+            return TestBackend.SERVER.store.add(list, record);
         }
     }
 
@@ -285,13 +279,17 @@ public class InviteTest {
         return found[0];
     }
 
-    /** The app ignores a second tap on the same view within 500 ms. */
+    /**
+     * The app ignores a second tap on the same view, and a second start of the same screen,
+     * within 500 ms (the one by the wall clock, the other by the looper's).
+     */
     private static void clickAfterPause(View view) {
         try {
             Thread.sleep(550);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -300,6 +298,7 @@ public class InviteTest {
         int w = qr.getWidth(), h = qr.getHeight();
         int[] pixels = new int[w * h];
         qr.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
+                Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 }

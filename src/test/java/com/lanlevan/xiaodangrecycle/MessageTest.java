@@ -8,10 +8,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonObject;
-import com.lanlevan.xiaodangrecycle.bean.UnReadMsgResponse;
+import com.lanlevan.xiaodangrecycle.bean.NotifyMsgListResponse;
 import com.lanlevan.xiaodangrecycle.config.Constans;
+import com.lanlevan.xiaodangrecycle.event.MsgEvent;
+import com.lanlevan.xiaodangrecycle.event.RxBus;
 import com.lanlevan.xiaodangrecycle.http.HttpManager;
 import com.lanlevan.xiaodangrecycle.ui.activity.CommonWebActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.NotifyMsgActivity;
@@ -37,7 +42,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,27 +69,33 @@ public class MessageTest {
         }
         JsonObject product = notification(userId, "降价提醒", 2, "1001", NOW, 0);
 
-        NotifyMsgActivity screen = Robolectric.buildActivity(NotifyMsgActivity.class).setup().get();
+        ActivityController<NotifyMsgActivity> controller = Robolectric.buildActivity(NotifyMsgActivity.class).setup();
+        NotifyMsgActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        TestBackend.await(() -> list.getAdapter().getItemCount() >= 20);
-        List<String> first = rowTexts(list, 0);
-        assertEquals("降价提醒", first.get(0));
+        TestBackend.await(() -> data(list).size() == 20);
+        Screens.print("NotifyMsgActivity", screen.getWindow().getDecorView());
+        assertEquals("降价提醒", Screens.texts(row(list, 0)).get(0));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.msg_unread).getVisibility());
-        assertEquals(20, data(list).size());
 
         // Reaching the end asks for page 2; the short page ends the list with the footer.
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        row(list, list.getAdapter().getItemCount() - 1);
         TestBackend.await(() -> data(list).size() == 25);
-        assertTrue(Screens.texts(screen.getWindow().getDecorView()).contains("— 没有更多了 —")
-                || list.getAdapter().getItemCount() == 26);
+        assertEquals("活动通知1", Screens.texts(row(list, 24)).get(0));
+        assertTrue(Screens.texts(row(list, 25)).contains("— 没有更多了 —"));
 
+        // Reading reloads page 1 with the row read; coming back from the product does the same.
         row(list, 0).performClick();
         TestBackend.await(() -> product.get("read").getAsBoolean());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra(Constans.INTENT_KEY_PRODUCT_ID, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        TestBackend.await(() -> {System.out.println("DEBUG size " + data(list).size() + " " + row(list, 0).findViewById(R.id.msg_unread).getVisibility()); return data(list).size() == 20 && row(list, 0).findViewById(R.id.msg_unread).getVisibility() != View.VISIBLE;});
+        TestBackend.await(() -> data(list).size() == 20 && data(list).get(0).isHasRead());
+        assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.msg_unread).getVisibility());
+        row(list, list.getAdapter().getItemCount() - 1);
+        TestBackend.await(() -> data(list).size() == 25);
+        controller.pause().stop().restart().start().resume();
+        TestBackend.await(() -> data(list).size() == 20 && !screen.<SwipeRefreshLayout>findViewById(R.id.refresh_layout).isRefreshing());
+        assertEquals("降价提醒", data(list).get(0).getTitle());
 
         // A long press offers the delete button; the row goes on the stand-in and on screen.
         long secondId = data(list).get(1).getId();
@@ -144,7 +158,7 @@ public class MessageTest {
         MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         RecyclerView list = centre.findViewById(R.id.recycler_view);
         TestBackend.await(() -> list.getAdapter().getItemCount() >= 2 && list.getChildCount() >= 2);
-        List<String> shown = Screens.texts(list);
+        List<String> shown = Screens.print("MessageCenterActivity", list);
         assertTrue(shown.indexOf("周末回收加价") < shown.indexOf("系统升级通知"));
         assertTrue(shown.contains("本周末估价加价5%"));
 
@@ -156,15 +170,38 @@ public class MessageTest {
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("周末回收加价"));
         assertTrue(newest.get("read").getAsBoolean());
         assertEquals(unread - 1, unreadCount());
-
-        // Another user's message, or one that is gone, is refused with the stand-in's message.
-        Intent foreign = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("messageId", 31L);
-        Robolectric.buildActivity(MessageDetailActivity.class, foreign).setup();
-        TestBackend.await(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void pushClickMarksReadAndRoutesThroughMain() throws Exception {
+    public void refusalsFromTheStandInAreShown() {
+        long userId = TestBackend.loginNewUser().get("id").getAsLong();
+        // Another user's message (seed user 1's) is not shown.
+        Intent foreign = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("messageId", 31L);
+        Robolectric.buildActivity(MessageDetailActivity.class, foreign).setup();
+        TestBackend.await(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(TestBackend.SERVER.store.byId("messages", 31).get("read").getAsBoolean());
+
+        // A notification deleted elsewhere can't be deleted again; the row stays.
+        JsonObject gone = notification(userId, "已在别处删除", 4, "", NOW, 0);
+        NotifyMsgActivity screen = Robolectric.buildActivity(NotifyMsgActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> data(list).size() == 1);
+        synchronized (TestBackend.SERVER.store) {
+            TestBackend.SERVER.store.list("notifications").remove(gone);
+        }
+        row(list, 0).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_layout).performClick();
+        TestBackend.await(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, data(list).size());
+
+        // A lost login is the stand-in's lost-login message.
+        TestBackend.SERVER.store.byId("users", userId).addProperty("token", "expired");
+        Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        TestBackend.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pushClickMarksReadAndRoutesThroughMain() {
         long userId = TestBackend.loginNewUser().get("id").getAsLong();
         JsonObject pushed = notification(userId, "降价提醒", 2, "1001", NOW, 0);
         notification(userId, "未读的另一条", 4, "", NOW - 10, 0);
@@ -182,13 +219,12 @@ public class MessageTest {
         assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001L, next.getLongExtra(Constans.INTENT_KEY_PRODUCT_ID, 0));
         // The read reloads the unread count into the launcher badge.
-        TestBackend.await(() -> badge() == unreadCount());
+        TestBackend.await(() -> badge() == 1);
+        assertEquals(1, unreadCount());
 
         // Order pushes open the order list.
         open(main, "{\"type\":\"01\",\"readId\":\"" + notification(userId, "订单已发货", 0, "", NOW, 0).get("id").getAsLong() + "\"}");
-        Intent n2 = nextScreen(main);
-        System.out.println("DEBUG intent " + n2 + " " + n2.getExtras());
-        assertEquals(MyBoughtActivity.class.getName(), n2.getComponent().getClassName());
+        assertEquals(MyBoughtActivity.class.getName(), nextScreen(main).getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 
@@ -202,7 +238,7 @@ public class MessageTest {
     }
 
     private static void open(MainActivity main, String extras) {
-        com.lanlevan.xiaodangrecycle.event.RxBus.getIntanceBus().post(new com.lanlevan.xiaodangrecycle.event.MsgEvent(extras));
+        RxBus.getIntanceBus().post(new MsgEvent(extras));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -240,14 +276,13 @@ public class MessageTest {
 
     /** The unread count as the app asks for it. */
     private static int unreadCount() {
-        UnReadMsgResponse r = HttpManager.createApiService().getUnReadMsg().blockingFirst();
-        return r.getData();
+        return HttpManager.createApiService().getUnReadMsg().blockingFirst().getData();
     }
 
     /** The launcher badge the app last set (the JPush stand-in keeps it). */
     private static int badge() {
         try {
-            java.lang.reflect.Field f = cn.jpush.android.api.JPushInterface.class.getDeclaredField("badgeNumber");
+            Field f = JPushInterface.class.getDeclaredField("badgeNumber");
             f.setAccessible(true);
             return f.getInt(null);
         } catch (ReflectiveOperationException e) {
@@ -256,8 +291,8 @@ public class MessageTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<com.lanlevan.xiaodangrecycle.bean.NotifyMsgListResponse.DataBean.ItemsBean> data(RecyclerView list) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData();
+    private static List<NotifyMsgListResponse.DataBean.ItemsBean> data(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -267,9 +302,5 @@ public class MessageTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> rowTexts(RecyclerView list, int position) {
-        return Screens.texts(row(list, position));
     }
 }

@@ -5,13 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanlevan.xiaodangrecycle.ui.activity.integral.IntegralCenterActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.integral.IntegralExchangeConfirmActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.integral.IntegralExchangeDetailActivity;
@@ -28,9 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,21 +46,7 @@ import static org.junit.Assert.assertTrue;
  * records and the pending points.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PointsTest.ShadowGifViewUtils.class)
 public class PointsTest {
-    /**
-     * GIF decoding needs android-gif-drawable's native library, which the JVM can't load: the
-     * centre's sign-in egg (a GifImageView) is shown as a plain image, as on a device when the
-     * resource is no GIF.
-     */
-    @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
-    public static class ShadowGifViewUtils {
-        @Implementation
-        protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-            return false;
-        }
-    }
-
     private static final Store STORE = TestBackend.SERVER.store;
 
     private static long points(JsonObject user) {
@@ -78,13 +61,8 @@ public class PointsTest {
         }
     }
 
-    private static JsonObject record(long userId, long amount, String reason, long time) {
-        JsonObject r = new JsonObject();
-        r.addProperty("userId", userId);
-        r.addProperty("amount", amount);
-        r.addProperty("reason", reason);
-        r.addProperty("time", time);
-        return r;
+    private static JsonObject json(String format, Object... args) {
+        return JsonParser.parseString(String.format(format, args)).getAsJsonObject();
     }
 
     private static boolean shows(View root, String text) {
@@ -97,22 +75,19 @@ public class PointsTest {
 
     /** The row of a list that shows the text. */
     private static View row(RecyclerView list, String text) {
-        TestBackend.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        TestBackend.await(() -> shows(list, text));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError(text);
+    }
+
+    /** Taps once the app's guard against a second tap on the same view id (500 ms) has passed. */
+    private static void afterDoubleTapGuard(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
     }
 
     private static Dialog dialogWith(int viewId) {
@@ -129,7 +104,9 @@ public class PointsTest {
         TextView amount = centre.findViewById(R.id.integral_point);
         TestBackend.await(() -> amount.getText().toString().equals("120"));
         Screens.print("IntegralCenterActivity", centre.getWindow().getDecorView());
-        assertTrue(centre.findViewById(R.id.go_sign_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.go_sign_layout).getVisibility());
+        centre.findViewById(R.id.sign_rule_tv).performClick();
+        assertTrue(shows(dialogWith(R.id.tv_explain_message).getWindow().getDecorView(), "第7天另有签到礼物"));
 
         centre.findViewById(R.id.go_sign_layout).performClick();
         Dialog signed = dialogWith(R.id.sign_success_point_tv);
@@ -153,7 +130,7 @@ public class PointsTest {
     }
 
     @Test
-    public void aSecondSignInOrRewardTheSameDayIsRefused() {
+    public void signInAndRewardsCountOnceAndTheReminderIsKept() {
         JsonObject user = TestBackend.loginNewUser();
         ActivityController<IntegralCenterActivity> stale = Robolectric.buildActivity(IntegralCenterActivity.class).setup();
         IntegralCenterActivity centre = open(IntegralCenterActivity.class, null);
@@ -176,6 +153,14 @@ public class PointsTest {
         TestBackend.await(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(135, points(user));
         assertEquals(2, records(user).size());
+
+        // The centre reloads after the reward: the switch follows the reloaded state first.
+        row(centre.findViewById(R.id.daily_task_rv), "已完成");
+        centre.findViewById(R.id.sub_sb).performClick();
+        TestBackend.await(() -> "开启提醒成功，记得开启系统通知哦！".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (STORE) {
+            assertTrue(user.get("signSubscribe").getAsBoolean());
+        }
     }
 
     @Test
@@ -184,7 +169,10 @@ public class PointsTest {
         synchronized (STORE) {
             user.addProperty("integral", 1000);
         }
-        IntegralMallActivity mall = open(IntegralMallActivity.class, null);
+        IntegralCenterActivity centre = open(IntegralCenterActivity.class, null);
+        TestBackend.await(() -> shows(centre.findViewById(R.id.integral_point), "1000"));
+        centre.findViewById(R.id.integral_mall).performClick();
+        IntegralMallActivity mall = open(IntegralMallActivity.class, Screens.nextStarted(centre));
         TestBackend.await(() -> ((TextView) mall.findViewById(R.id.tv_integral_number)).getText().toString().equals("1000"));
         RecyclerView list = mall.findViewById(R.id.recycler_view);
         row(list, "Apple iPhone 12 64G 9成新");
@@ -195,7 +183,6 @@ public class PointsTest {
         IntegralExchangeDetailActivity detail = open(IntegralExchangeDetailActivity.class, Screens.nextStarted(mall));
         TextView exchange = detail.findViewById(R.id.exchange);
         TestBackend.await(() -> exchange.isEnabled() && exchange.getText().toString().equals("立即兑换"));
-        Screens.print("IntegralExchangeDetailActivity", detail.getWindow().getDecorView());
         assertTrue(shows(detail.getWindow().getDecorView(), "已兑320件"));
         exchange.performClick();
 
@@ -222,29 +209,38 @@ public class PointsTest {
     }
 
     @Test
-    public void tooFewPointsOrNoStockStopTheExchange() {
+    public void anExchangeNeedsPointsAndStockAndACouponIsGivenOnce() throws InterruptedException {
         JsonObject user = TestBackend.loginNewUser();
         Intent detailOf = new Intent().putExtra("proId", 603L).putExtra("intentIntegralValue", 120L);
         IntegralExchangeDetailActivity detail = open(IntegralExchangeDetailActivity.class, detailOf);
         TextView exchange = detail.findViewById(R.id.exchange);
         TestBackend.await(() -> exchange.getText().toString().equals("积分不足"));
         assertFalse(exchange.isEnabled());
-
         detail = open(IntegralExchangeDetailActivity.class, new Intent().putExtra("proId", 604L).putExtra("intentIntegralValue", 9000L));
         TextView soldOut = detail.findViewById(R.id.exchange);
         TestBackend.await(() -> soldOut.getText().toString().equals("已兑完"));
         assertTrue(shows(detail.getWindow().getDecorView(), "已兑1w+件"));
 
-        // Confirming with too few points: the stand-in refuses and nothing changes.
-        Intent confirmOf = new Intent().putExtra("spuId", 603L).putExtra("productionType", 3)
-                .putExtra("proIntegral", 1500L).putExtra("proTitleStr", "视频会员月卡兑换码");
-        IntegralExchangeConfirmActivity confirm = open(IntegralExchangeConfirmActivity.class, confirmOf);
-        confirm.findViewById(R.id.confirm).performClick();
-        TestBackend.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(120, points(user));
+        // The coupon right (500 points) gives its coupon; a second one is refused, as is a right
+        // the points left can't pay for.
         synchronized (STORE) {
-            assertTrue(STORE.find("exchangeOrders", o -> o.get("userId").getAsLong() == user.get("id").getAsLong()).isEmpty());
+            user.addProperty("integral", 1000);
         }
+        Intent coupon = new Intent().putExtra("spuId", 601L).putExtra("productionType", 1).putExtra("proIntegral", 500L);
+        IntegralExchangeConfirmActivity confirm = open(IntegralExchangeConfirmActivity.class, coupon);
+        confirm.findViewById(R.id.confirm).performClick();
+        assertEquals(IntegralExchangeOrderListActivity.class.getName(), Screens.nextStarted(confirm).getComponent().getClassName());
+        synchronized (STORE) {
+            assertEquals(1, STORE.find("userCoupons", c -> c.get("userId").equals(user.get("id"))
+                    && c.get("couponId").getAsLong() == 961).size());
+        }
+        afterDoubleTapGuard(open(IntegralExchangeConfirmActivity.class, coupon).findViewById(R.id.confirm));
+        TestBackend.await(() -> "您已有这张优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        Intent video = new Intent().putExtra("spuId", 603L).putExtra("productionType", 3).putExtra("proIntegral", 1500L);
+        afterDoubleTapGuard(open(IntegralExchangeConfirmActivity.class, video).findViewById(R.id.confirm));
+        TestBackend.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(500, points(user));
+        assertEquals(1, records(user).size());
     }
 
     @Test
@@ -252,23 +248,19 @@ public class PointsTest {
         JsonObject user = TestBackend.loginNewUser();
         long userId = user.get("id").getAsLong();
         LocalDate lastMonth = LocalDate.now().minusDays(40);
+        long then = lastMonth.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 3600000;
+        long now = System.currentTimeMillis();
         synchronized (STORE) {
-            STORE.add("integralRecords", record(userId, 50, "完成任务：完成一次手机回收估价",
-                    lastMonth.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 3600000));
-            STORE.add("integralRecords", record(userId, -30, "积分兑换：测试权益", System.currentTimeMillis()));
-            JsonObject pending = new JsonObject();
-            pending.addProperty("userId", userId);
-            pending.addProperty("orderId", 424242);
-            pending.addProperty("orderNum", "XD424242");
-            pending.addProperty("title", "Apple iPhone 13 128G 95新");
-            pending.addProperty("points", 3299);
-            pending.addProperty("time", System.currentTimeMillis());
-            STORE.add("waitBackIntegral", pending);
+            STORE.add("integralRecords", json("{userId:%d, amount:50, reason:'完成任务：完成一次手机回收估价', time:%d}", userId, then));
+            STORE.add("integralRecords", json("{userId:%d, amount:-30, reason:'积分兑换：测试权益', time:%d}", userId, now));
+            STORE.add("waitBackIntegral", json("{userId:%d, orderId:424242, orderNum:'XD424242', title:'Apple iPhone 13', "
+                    + "points:3299, time:%d}", userId, now));
         }
-        IntegralListActivity list = open(IntegralListActivity.class, null);
+        IntegralCenterActivity centre = open(IntegralCenterActivity.class, null);
+        centre.findViewById(R.id.integral_list_layout).performClick();
+        IntegralListActivity list = open(IntegralListActivity.class, Screens.nextStarted(centre));
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        View spent = row(rows, "积分兑换：测试权益");
-        assertTrue(shows(spent, "-30"));
+        assertTrue(shows(row(rows, "积分兑换：测试权益"), "-30"));
         assertTrue(shows(row(rows, "完成任务：完成一次手机回收估价"), "+50"));
         TestBackend.await(() -> ((TextView) list.findViewById(R.id.wait_back_integral_point)).getText().toString().equals("3299"));
         assertEquals("120", ((TextView) list.findViewById(R.id.integral_point)).getText().toString());
@@ -288,7 +280,6 @@ public class PointsTest {
         assertTrue(shows(order, "+3299"));
         TestBackend.await(() -> ((TextView) pending.findViewById(R.id.integral_point)).getText().toString().equals("3299"));
         order.performClick();
-        Intent orderDetail = Screens.nextStarted(pending);
-        assertEquals(OrderDetailActivity.class.getName(), orderDetail.getComponent().getClassName());
+        assertEquals(OrderDetailActivity.class.getName(), Screens.nextStarted(pending).getComponent().getClassName());
     }
 }

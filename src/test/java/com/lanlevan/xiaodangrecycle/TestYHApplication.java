@@ -1,12 +1,15 @@
 package com.lanlevan.xiaodangrecycle;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.lanlevan.xiaodangrecycle.event.RxBus;
 
 import java.lang.reflect.Field;
 
 /**
- * The app under test: YHApplication as it is, except that Glide's once-per-process tag id guard is
- * cleared first, since Robolectric creates the application again for every test in one process.
+ * The app under test: YHApplication as it is, started as in a new process. Robolectric creates
+ * the application again for every test in one JVM, so what a process holds once is cleared first:
+ * Glide's once-per-process tag id guard and the event bus (with the screens of earlier tests
+ * still subscribed to it).
  */
 public class TestYHApplication extends YHApplication {
     @Override
@@ -15,6 +18,9 @@ public class TestYHApplication extends YHApplication {
             Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
             used.setAccessible(true);
             used.set(null, false);
+            Field bus = RxBus.class.getDeclaredField("mRxBus");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

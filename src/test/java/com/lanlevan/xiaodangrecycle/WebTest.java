@@ -1,6 +1,7 @@
 package com.lanlevan.xiaodangrecycle;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -16,22 +17,25 @@ import com.google.gson.JsonParser;
 import com.lanlevan.xiaodangrecycle.config.IBuildConfig;
 import com.lanlevan.xiaodangrecycle.ui.activity.AgreementActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.CommonWebActivity;
+import com.lanlevan.xiaodangrecycle.ui.activity.SettingActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.login.PhoneLoginActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.me.BindNumberActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.me.MineCouponListActivity;
 import com.lanlevan.xiaodangrecycle.util.JumpUtils;
 import com.lanlevan.xiaodangrecycle.util.Preferences;
 import com.lanlevan.xiaodangrecycle.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -40,10 +44,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import backend.Store;
 
@@ -62,7 +69,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     private static final Store STORE = TestBackend.SERVER.store;
-    private MainActivity main;
+
+    /** The web screens a test opened; closed after it, so they hear no later test's pay events. */
+    private final List<ActivityController<CommonWebActivity>> opened = new ArrayList<>();
+
+    @After
+    public void closePages() {
+        for (ActivityController<CommonWebActivity> page : opened) {
+            page.pause().stop().destroy();
+        }
+    }
 
     /** A device has a storage volume; Robolectric's has none until one is added. */
     @Before
@@ -71,31 +87,36 @@ public class WebTest {
     }
 
     /** WeChat installed and paying: it takes the pay request and answers through the app's pay entry screen. */
-    @Implements(className = "com.tencent.mm.opensdk.openapi.BaseWXApiImplV10")
+    @Implements(className = "com.tencent.mm.opensdk.openapi.WXAPIFactory")
     public static class PayingWeChat {
         static PayReq sent;
 
         @Implementation
-        protected boolean isWXAppInstalled() {
-            return true;
+        protected static IWXAPI createWXAPI(Context context, String appId) {
+            return WECHAT;
         }
 
         @Implementation
-        protected boolean registerApp(String appId) {
-            return true;
+        protected static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+            return WECHAT;
         }
 
-        @Implementation
-        protected boolean sendReq(BaseReq req) {
-            sent = (PayReq) req;
-            return true;
-        }
-
-        @Implementation
-        protected boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            handler.onResp(new PayResp(intent.getExtras()));
-            return true;
-        }
+        /** WeChat's side: takes the pay request, and hands its answer to the app's pay entry screen. */
+        static final IWXAPI WECHAT = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
+                new Class<?>[] {IWXAPI.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "sendReq":
+                            sent = (PayReq) args[0];
+                            return true;
+                        case "handleIntent":
+                            ((IWXAPIEventHandler) args[1]).onResp(new PayResp(((Intent) args[0]).getExtras()));
+                            return true;
+                        case "getWXAppSupportAPI":
+                            return 0x28000000;
+                        default:
+                            return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                    }
+                });
 
         /** The user pays (errCode 0) or cancels (-2) in WeChat, which returns to the app. */
         static void answer(int errCode) {
@@ -110,13 +131,20 @@ public class WebTest {
 
     /** Starts the main screen (which saves the web host list), opens the page from it and lets it load. */
     private CommonWebActivity open(String url) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.await(() -> !Preferences.getWebHostList().isEmpty());
         JumpUtils.jumpToCommonWebActivity(main, url);
-        CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, Screens.nextStarted(main)).setup().get();
+        ActivityController<CommonWebActivity> page = Robolectric.buildActivity(CommonWebActivity.class, Screens.nextStarted(main)).setup();
+        opened.add(page);
+        CommonWebActivity web = page.get();
         WebView view = web.findViewById(R.id.webview);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
         shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        // Screens the main screen asked for meanwhile (its permission request) are not the page's.
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(web).getNextStartedActivity() != null) {
+            continue;
+        }
         return web;
     }
 
@@ -141,12 +169,16 @@ public class WebTest {
                 ? m.get("responseData").getAsString() : null;
     }
 
+    /** A payment the page's own order made on the backend (WeChat, channel 1), before it asks the app to pay. */
     private static JsonObject payment(long userId) {
         JsonObject p = new JsonObject();
         p.addProperty("userId", userId);
+        p.addProperty("orderId", 0);
         p.addProperty("amount", 9900);
-        p.addProperty("channel", "wx");
+        p.addProperty("channel", 1);
+        p.addProperty("plan", 0);
         p.addProperty("status", "unpaid");
+        p.addProperty("createTime", System.currentTimeMillis());
         synchronized (STORE) {
             return STORE.add("payments", p);
         }
@@ -163,7 +195,7 @@ public class WebTest {
     public void pageReadsTokenAndPaysThroughWeChat() {
         JsonObject user = TestBackend.loginNewUser();
         CommonWebActivity web = open(IBuildConfig.BANGMAI_MOBILE_URL);
-        Screens.print("CommonWebActivity " + IBuildConfig.BANGMAI_MOBILE_URL, web.getWindow().getDecorView());
+        assertTrue(web.findViewById(R.id.title_layout).isShown());
         send(web, "getToken", "null");
         assertEquals(user.get("token").getAsString(), answer(web, "getToken"));
 
@@ -187,8 +219,6 @@ public class WebTest {
         send(web, "wxPay", wxPayData(other));
         PayingWeChat.answer(0);
         TestBackend.await(() -> "0000".equals(answer(web, "wxPay")));
-        TestBackend.await(() -> true);
-        assertEquals("unpaid", other.get("status").getAsString());
         // Cancelled in WeChat: the page hears 1 and nothing is reported.
         JsonObject mine = payment(Long.parseLong(Preferences.getUserId()));
         send(web, "wxPay", wxPayData(mine));
@@ -201,12 +231,14 @@ public class WebTest {
         PayingWeChat.answer(0);
         TestBackend.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("unpaid", mine.get("status").getAsString());
+        assertEquals("unpaid", other.get("status").getAsString());
     }
 
     @Test
     public void payStandInsLeavePaymentsUnpaid() {
         JsonObject user = TestBackend.loginNewUser();
         CommonWebActivity web = open(IBuildConfig.APP_RECYCLE_MAIN);
+        assertFalse(web.findViewById(R.id.title_layout).isShown());
         JsonObject payment = payment(user.get("id").getAsLong());
         send(web, "wxPay", wxPayData(payment));
         send(web, "lanlevanWeixinPay", "{\"prepayId\":\"p1\",\"package\":\"Sign=WXPay\"}");
@@ -257,6 +289,8 @@ public class WebTest {
         assertEquals(MineCouponListActivity.class.getName(), Screens.nextStarted(web).getComponent().getClassName());
         send(web, "recycleWebJump", "{\"jumpUrl\":\"" + IBuildConfig.APP_RECYCLE_PAY_RESULT + "\"}");
         assertEquals(IBuildConfig.APP_RECYCLE_PAY_RESULT, Screens.nextStarted(web).getStringExtra("url"));
+        // A second web page within 500 ms is taken for a double tap (BaseActivity): the page asks later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         send(web, "recommendToGo", "{\"type\":4,\"id\":\"0\",\"title\":\"t\",\"link\":\"" + IBuildConfig.INVITE_HOME_URL + "\"}");
         assertEquals(IBuildConfig.INVITE_HOME_URL, Screens.nextStarted(web).getStringExtra("url"));
         send(web, "goHome", "null");
@@ -294,11 +328,12 @@ public class WebTest {
     public void downloadShareAndRecyclePrice() throws Exception {
         TestBackend.loginNewUser();
         byte[] png = "\u0089PNG qr code".getBytes(StandardCharsets.ISO_8859_1);
-        STORE.putFile("files/qr/pay-" + STORE.newId() + ".png", png);
+        String path = "files/qr/pay-" + STORE.newId() + ".png";
+        STORE.putFile(path, png);
         CommonWebActivity web = open(IBuildConfig.APP_RECYCLE_MAIN);
         send(web, "download", "{\"url\":\"\"}");
         assertEquals("下载地址错误", ShadowToast.getTextOfLatestToast());
-        String qr = TestBackend.SERVER.url() + "files/qr/pay-" + (STORE.newId() - 1) + ".png";
+        String qr = TestBackend.SERVER.url() + path;
         send(web, "download", "{\"url\":\"" + qr + "\"}");
         TestBackend.await(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = web.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
@@ -322,13 +357,17 @@ public class WebTest {
     @Test
     public void agreementPageLoadsAndHandsTheTokenToItsScript() throws Exception {
         JsonObject user = TestBackend.loginNewUser();
-        Intent intent = new Intent().putExtra("title", "用户协议").putExtra("url", IBuildConfig.APP_SERVICE_AGREEMENT);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_service_layout).performClick();
+        Intent intent = Screens.nextStarted(settings);
         AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
         WebView view = page.findViewById(R.id.webview);
         assertEquals(IBuildConfig.APP_SERVICE_AGREEMENT, shadowOf(view).getLastLoadedUrl());
-        assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(page.getString(R.string.web_service_pro), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         Object js = shadowOf(view).getJavascriptInterface("Android");
-        assertEquals(user.get("token").getAsString(), js.getClass().getMethod("getToken").invoke(js));
+        java.lang.reflect.Method getToken = js.getClass().getMethod("getToken");
+        getToken.setAccessible(true);
+        assertEquals(user.get("token").getAsString(), getToken.invoke(js));
         page.findViewById(R.id.v_back).performClick();
         assertTrue(page.isFinishing());
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * 1元拍 rounds: picture, name, current price, new-phone price, bid count and a countdown while the
  * round is bidding (auctionStatus 2). Each round's end is fixed on its first bind from leftSecond,
  * so a recycled row keeps counting toward the same moment. When a countdown ends the row's
- * position and round go to OnTimeFinishListener.
+ * position and round go to OnTimeFinishListener. An ended round the user has won reads 已获拍.
  */
 public class OneYuanPaiListAdapter extends BaseQuickAdapter<OneYuanPaiListResponse.DataBean.ItemsBean, BaseViewHolder> {
 
@@ -104,7 +104,7 @@ public class OneYuanPaiListAdapter extends BaseQuickAdapter<OneYuanPaiListRespon
                 timer.start();
             }
         } else {
-            statusTv.setText("已结束");
+            statusTv.setText(item.isAuctioned() ? "已获拍" : "已结束");
         }
     }
 

@@ -34,6 +34,5 @@ public class SecKillTimeAdapter extends BaseQuickAdapter<SecondKillTimeResponse.
         timeTv.setTextColor(color);
         nameTv.setTextColor(color);
         timeTv.setTypeface(select ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        helper.addOnClickListener(R.id.time_bg);
     }
 }

@@ -59,7 +59,7 @@ public class OneYuanPaiListResponse {
         /**
          * One auction round. auctionStatus 1 is not started, 2 bidding, 3 ended. leftSecond is the
          * time left in seconds; prices are in cents. isDefault marks a placeholder the homepage
-         * adds to fill its row.
+         * adds to fill its row; auctioned (my auctions) marks an ended round the user has won.
          */
         public static class ItemsBean {
 
@@ -73,6 +73,7 @@ public class OneYuanPaiListResponse {
             private long endTime;
             private SkuDtoBean skuDto;
             private boolean isDefault;
+            private boolean auctioned;
 
             public long getId() {
                 return id;
@@ -144,6 +145,10 @@ public class OneYuanPaiListResponse {
 
             public void setDefault(boolean isDefault) {
                 this.isDefault = isDefault;
+            }
+
+            public boolean isAuctioned() {
+                return auctioned;
             }
 
             public SkuDtoBean getSkuDto() {

@@ -244,6 +244,12 @@ public interface ApiService {
     @GET("app/version/check")
     Observable<AppVersionResponse> getRecycleAppVersion(@Query("channel") String channel);
 
+    @GET("app/version/check")
+    Observable<AppVersionResponse> getRecycleAppVersion(@Query("channel") String channel, @Query("appVersion") String appVersion);
+
+    @GET("app/recycle/products")
+    Observable<NewHomePageListResponse> getRecycleProductList(@Query("levelCode") String levelCode, @Query("linkMall") boolean linkMall, @Query("brandIds") Integer brandIds, @Query("classifyIds") Integer classifyIds, @Query("keyWord") String keyWord, @Query("firstLetter") String firstLetter, @Query("priceRangeIds") String priceRangeIds, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
     @GET("app/brandZone/products")
     Observable<BrandZoneResponse> getBrandZoneList(@Query("id") long id, @Query("sortBy") String sortBy, @Query("isAsc") boolean isAsc, @Query("minPrice") Integer minPrice, @Query("maxPrice") Integer maxPrice, @Query("categoryBrandId") String categoryBrandId, @Query("brandId") String brandId, @Query("productModelId") String productModelId, @Query("pageNum") int pageNum);
 

@@ -1,5 +1,6 @@
 package com.lanlevan.xiaodangrecycle.model;
 
+import com.lanlevan.xiaodangrecycle.BuildConfig;
 import com.lanlevan.xiaodangrecycle.base.BaseModel;
 import com.lanlevan.xiaodangrecycle.base.DataListener;
 import com.lanlevan.xiaodangrecycle.bean.AppVersionResponse;
@@ -21,10 +22,12 @@ public class RecycleHomepageModel extends BaseModel {
     }
 
     /**
-     * The home product list; minPrice and maxPrice are in fen, null for no bound; the three ids are "" when not filtered.
+     * The recycled-phone product list, filtered by condition level, brand, class (category),
+     * keyword, the brand's first letter and price ranges (ids, comma separated); null or "" for
+     * no filter; linkMall keeps only the products that can be bought now.
      */
-    public void getProList(String sortBy, boolean isAsc, Integer minPrice, Integer maxPrice, String categoryBrandId, String brandId, String productModelId, int pageNum, int pageSize, DataListener<NewHomePageListResponse> listener) {
-        getHttpService().getHomeProductList(sortBy, isAsc, minPrice, maxPrice, categoryBrandId, brandId, productModelId, pageNum, pageSize)
+    public void getProList(String levelCode, boolean linkMall, Integer brandIds, Integer classifyIds, String keyWord, String firstLetter, String priceRangeIds, int pageNum, int pageSize, DataListener<NewHomePageListResponse> listener) {
+        getHttpService().getRecycleProductList(levelCode, linkMall, brandIds, classifyIds, keyWord, firstLetter, priceRangeIds, pageNum, pageSize)
                 .compose(new CommonTransformer<NewHomePageListResponse>())
                 .subscribe(new DataObserver<>(listener, NewHomePageListResponse::getCode));
     }
@@ -38,8 +41,11 @@ public class RecycleHomepageModel extends BaseModel {
                 .subscribe(new DataObserver<>(listener, RecyclePhoneResponse::getCode));
     }
 
+    /**
+     * The newest version for the channel, and whether it is newer than this app's.
+     */
     public void getAppVersionCode(String channel, DataListener<AppVersionResponse> listener) {
-        getHttpService().getRecycleAppVersion(channel)
+        getHttpService().getRecycleAppVersion(channel, BuildConfig.VERSION_NAME)
                 .compose(new CommonTransformer<AppVersionResponse>())
                 .subscribe(new DataObserver<>(listener, AppVersionResponse::getCode));
     }

@@ -122,21 +122,19 @@ public class NotifyMsgActivity extends BaseActivity<NotifyMsgPresenter> implemen
         super.onResume();
         // Runs on every return to the screen. fetchData sets isRefresh, so the response replaces
         // the list and resets pageIndex to 1.
-        fetchData(pageIndex);
+        fetchData(1);
     }
 
     @Override
     protected void initData() {
         title.setText("消息");
         rxBus = RxBus.getIntanceBus();
-        // readMsgSuccess posts this same event, so reading a message here also triggers a reload.
-        // isRefresh is left as it was, so the result is replaced or appended according to the last
-        // request.
+        // readMsgSuccess posts this same event, so reading a message here also reloads page 1.
         registerRxBus(UpdateUnReadMsgCountEvent.class, new Consumer<UpdateUnReadMsgCountEvent>() {
             @Override
             public void accept(UpdateUnReadMsgCountEvent event) throws Exception {
                 Log.d("UpdateUnReadMsg", "UpdateUnReadMsgCountEvent================getMessageList");
-                mPresenter.getMessageList(pageIndex, pageSize);
+                fetchData(1);
             }
         });
         adapter = new NotifyMsgListAdapter(getApplicationContext(), mList);

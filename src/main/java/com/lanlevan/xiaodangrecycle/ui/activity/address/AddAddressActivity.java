@@ -312,7 +312,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
         proWp.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                picker.setItemTextColor(R.color.app_themes_color);
+                picker.setItemTextColor(getResources().getColor(R.color.app_themes_color));
                 tempProvinceId = areaResponse.getData().get(position).getId();
                 proStr = areaResponse.getData().get(position).getName();
                 mPresenter.getCityList(tempProvinceId);
@@ -426,7 +426,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
                 cityWp.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        picker.setItemTextColor(R.color.app_themes_color);
+                        picker.setItemTextColor(getResources().getColor(R.color.app_themes_color));
                         tempCityId = areaResponse.getData().get(position).getId();
                         cityStr = areaResponse.getData().get(position).getName();
                         mPresenter.getCountList(tempCityId);
@@ -457,7 +457,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
                 countyWp.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
-                        picker.setItemTextColor(R.color.app_themes_color);
+                        picker.setItemTextColor(getResources().getColor(R.color.app_themes_color));
                         tempCountryId = areaResponse.getData().get(position).getId();
                         countyStr = areaResponse.getData().get(position).getName();
                     }

@@ -1949,6 +1949,7 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
             } else {//竞拍结束
                 priceStatusTv.setText("成交价");
             }
+            auctionCurrentPrice = reponse.getData().getCurrentPrice();
             nowPriceTv.setText(PriceCountUtils.getPrice(auctionCurrentPrice));
             bidTimesTv.setText(reponse.getData().getBidsTimes() + "次出价");
             // The field is refilled after a poll only when it is empty or has fallen behind the

@@ -439,7 +439,7 @@ public class BangMaiDrawBackDetailActivity extends BaseActivity<BangMaiDrawBackD
         wv1.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
-                picker.setItemTextColor(R.color.app_themes_color);
+                picker.setItemTextColor(getResources().getColor(R.color.app_themes_color));
             }
         });
         View btCancel = window.findViewById(R.id.cancel);
