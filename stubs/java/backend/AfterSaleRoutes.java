@@ -104,7 +104,7 @@ class AfterSaleRoutes {
             }
             JsonObject order = call.store.byId("orders", a.get("orderId").getAsLong());
             String from = order.getAsJsonObject("address").get("cityName").getAsString();
-            JsonArray traces = OrdersRoutes.traces(a.get("sendTime").getAsLong(), from, RETURN_ADDRESS);
+            JsonArray traces = OrdersRoutes.traces(a.get("sendTime").getAsLong(), a.get("mailName").getAsString(), from, RETURN_ADDRESS);
             String state = traces.size() == 0 ? "" : OrdersRoutes.actionName(traces.get(traces.size() - 1).getAsJsonObject().get("action").getAsString());
             return obj("state", state, "mailName", a.get("mailName").getAsString(), "mailNo", a.get("mailNo").getAsString(), "traces", traces);
         });
@@ -167,7 +167,7 @@ class AfterSaleRoutes {
         }
         boolean returning = a.get("serviceType").getAsInt() == 2 && a.get("status").getAsInt() >= 2;
         JsonArray traces = a.has("sendTime") ? OrdersRoutes.traces(a.get("sendTime").getAsLong(),
-                order.getAsJsonObject("address").get("cityName").getAsString(), RETURN_ADDRESS) : new JsonArray();
+                a.get("mailName").getAsString(), order.getAsJsonObject("address").get("cityName").getAsString(), RETURN_ADDRESS) : new JsonArray();
         JsonArray mailNames = new JsonArray();
         for (String m : MAIL_NAMES) {
             mailNames.add(m);

@@ -135,8 +135,11 @@ public class BackendServer {
         WebRoutes.register(this);
     }
 
+    /** Registers the handler of a path; each path has one. */
     public void route(String path, Route route) {
-        routes.put(path, route);
+        if (routes.put(path, route) != null) {
+            throw new IllegalStateException("two handlers for " + path);
+        }
     }
 
     public BackendServer start(int port) throws IOException {

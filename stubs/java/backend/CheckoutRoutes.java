@@ -17,19 +17,20 @@ import static backend.HomeRoutes.url;
 
 /**
  * The requests of job 7 (checkout and pay): the order being confirmed (the cart rows marked for
- * purchase, purchaseNum > 0), its price with the user's coupons and points, the pay channels,
- * submitting it and paying it, and one address by id.
+ * purchase, purchaseNum > 0, or a won auction round), its price with the user's coupons and
+ * points, the pay channels, submitting it and paying it, and one address by id.
  * Prices are in fen. Coupons the user holds are "userCoupons" {id, userId, couponId, status: 20
  * unused, 21 used, 22 expired (CouponRoutes.state); orderId once used} over the coupon
  * definitions ("productCoupons", "cartCoupons", "newComerCoupons": {id, name, threshold,
- * faceValue, spuIds (none: every product)}). Points are the user's "integral", one point a fen, changed
- * through PointsRoutes.addPoints. An order ("orders") is {id, userId, orderNum, status (1 to pay,
- * 2 to send, 3 to receive, 4 done, 5 cancelled), createTime, expiredTime, payTime, sendTime,
- * completeTime, cancelTime (ms; sendTime once shipped), address (a copy), comment, payMethod, plan, skus: [{id, skuId,
- * spuId, name, image, props, price, num, refundedNum}], totalSkuPrice, shipMoney, discountMoney,
- * userCouponId, pointsUsed, pointsMoney, payMoney, mailName, mailNo}. A payment ("payments", also
- * read by WebRoutes' app/pay/report) is {id, userId, orderId, amount, channel, plan, status
- * "unpaid"/"paid"}; the Alipay and WeChat stand-ins never pay, the app reports a payment.
+ * faceValue, spuIds (none: every product)}). Points are the user's "integral", one point a fen,
+ * changed through PointsRoutes.addPoints. An order ("orders") is {id, userId, orderNum, status
+ * (1 to pay, 2 to send, 3 to receive, 4 done, 5 cancelled), createTime, expiredTime, payTime,
+ * sendTime, completeTime, cancelTime (ms), address (a copy), comment, payMethod, plan, skus:
+ * [{id, skuId, spuId, name, image, props, price, num}], totalSkuPrice, shipMoney, discountMoney,
+ * userCouponId, pointsUsed, pointsMoney, payMoney, mailName, mailNo; auctionRoundId for a won
+ * auction}. A payment ("payments", also read by WebRoutes' app/pay/report) is {id, userId,
+ * orderId, amount, channel, plan, status "unpaid"/"paid"}; the Alipay and WeChat stand-ins never
+ * pay, the app reports a payment.
  */
 class CheckoutRoutes {
     static final long PAY_MILLIS = 30 * 60 * 1000L;
@@ -47,6 +48,8 @@ class CheckoutRoutes {
         server.route("app/order/checkout", call -> Rsa.encrypt(BackendServer.GSON.toJson(checkout(server, call))));
         server.route("app/order/calcPayChannels", call -> calcPayChannels(server, call));
         server.route("app/order/submit", call -> submit(server, call));
+        server.route("app/order/auction/checkout", call -> Rsa.encrypt(BackendServer.GSON.toJson(auctionCheckout(server, call))));
+        server.route("app/order/auction/submit", call -> auctionSubmit(server, call));
         server.route("app/order/pay", CheckoutRoutes::pay);
         server.route("app/order/payed", call -> {
             JsonObject order = ownOrder(call, call.qLong("orderId", -1));
@@ -242,12 +245,8 @@ class CheckoutRoutes {
      */
     private static Object submit(BackendServer server, BackendServer.Call call) {
         JsonObject user = call.user();
-        long userId = user.get("id").getAsLong();
         JsonObject body = call.json();
-        JsonObject address = call.store.byId("addresses", longOf(body, "addressId"));
-        if (address == null || address.get("userId").getAsLong() != userId) {
-            throw new BackendServer.ApiError("请选择收货地址");
-        }
+        JsonObject address = chosenAddress(call, body);
         List<long[]> items = new ArrayList<>();
         if (body.has("skus") && body.get("skus").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("skus")) {
@@ -256,24 +255,43 @@ class CheckoutRoutes {
             }
         }
         JsonObject quote = quote(server, call.store, user, items, longOf(body, "couponId"), boolOf(body, "hasPointsDeductible"));
+        JsonObject order = place(call.store, user, address, quote, body, true);
+        return obj("id", order.get("id").getAsLong(), "orderNum", order.get("orderNum").getAsString(), "payMoney", order.get("payMoney").getAsLong());
+    }
+
+    /** The address the submit names, when it is the user's. */
+    private static JsonObject chosenAddress(BackendServer.Call call, JsonObject body) {
+        JsonObject address = call.store.byId("addresses", longOf(body, "addressId"));
+        if (address == null || address.get("userId").getAsLong() != call.user().get("id").getAsLong()) {
+            throw new BackendServer.ApiError("请选择收货地址");
+        }
+        return address;
+    }
+
+    /**
+     * Stores the priced order, unpaid: takes the stock, the coupon and the points, and (for
+     * orders from the cart) takes the bought items off the user's cart.
+     */
+    private static JsonObject place(Store store, JsonObject user, JsonObject address, JsonObject quote, JsonObject body, boolean fromCart) {
+        long userId = user.get("id").getAsLong();
         long now = System.currentTimeMillis();
         JsonArray skus = new JsonArray();
         for (JsonElement e : quote.getAsJsonArray("skus")) {
             JsonObject q = e.getAsJsonObject();
             long skuId = q.get("id").getAsLong();
             int num = q.get("num").getAsInt();
-            JsonObject p = HomeRoutes.productOfSku(call.store, skuId);
+            JsonObject p = HomeRoutes.productOfSku(store, skuId);
             JsonObject sku = HomeRoutes.sku(p, skuId);
             sku.addProperty("stock", sku.get("stock").getAsInt() - num);
-            skus.add(obj("id", call.store.newId(), "skuId", skuId, "spuId", p.get("spuId").getAsLong(),
+            skus.add(obj("id", store.newId(), "skuId", skuId, "spuId", p.get("spuId").getAsLong(),
                     "name", p.get("name").getAsString(), "image", p.get("image").getAsString(),
-                    "props", sku.get("props"), "price", q.get("salePrice").getAsLong(), "num", num, "refundedNum", 0));
-            JsonObject row = call.store.first("cart", c -> c.get("userId").getAsLong() == userId && c.get("skuId").getAsLong() == skuId);
+                    "props", sku.get("props"), "price", q.get("salePrice").getAsLong(), "num", num));
+            JsonObject row = fromCart ? store.first("cart", c -> c.get("userId").getAsLong() == userId && c.get("skuId").getAsLong() == skuId) : null;
             if (row != null) {
                 row.addProperty("num", row.get("num").getAsInt() - num);
                 row.addProperty("purchaseNum", 0);
                 if (row.get("num").getAsInt() <= 0) {
-                    call.store.list("cart").remove(row);
+                    store.list("cart").remove(row);
                 }
             }
         }
@@ -286,18 +304,62 @@ class CheckoutRoutes {
                 "discountMoney", quote.get("discountMoney").getAsLong(), "userCouponId", userCouponId,
                 "pointsUsed", pointsUsed, "pointsMoney", pointsUsed, "payMoney", quote.get("payMoney").getAsLong(),
                 "mailName", "", "mailNo", "");
-        call.store.add("orders", order);
+        store.add("orders", order);
         long orderId = order.get("id").getAsLong();
         order.addProperty("orderNum", "YX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)) + orderId);
         if (userCouponId != 0) {
-            JsonObject held = call.store.byId("userCoupons", userCouponId);
+            JsonObject held = store.byId("userCoupons", userCouponId);
             held.addProperty("status", 21);
             held.addProperty("orderId", orderId);
         }
         if (pointsUsed > 0) {
-            PointsRoutes.addPoints(call.store, user, -pointsUsed, "订单抵扣 " + order.get("orderNum").getAsString());
+            PointsRoutes.addPoints(store, user, -pointsUsed, "订单抵扣 " + order.get("orderNum").getAsString());
         }
-        return obj("id", orderId, "orderNum", order.get("orderNum").getAsString(), "payMoney", order.get("payMoney").getAsLong());
+        return order;
+    }
+
+    // ---- a won auction ----
+
+    /**
+     * The won round's item, one at the winning price (AuctionRoutes.won refuses rounds not over,
+     * not won by the user or already ordered); no coupons or points for an activity order.
+     */
+    static JsonObject auctionQuote(BackendServer server, Store store, JsonObject user, long roundId) {
+        AuctionRoutes.Round r = AuctionRoutes.won(store, user, roundId);
+        if (r.sku.get("stock").getAsInt() < 1) {
+            throw new BackendServer.ApiError(r.product.get("name").getAsString() + " 库存不足");
+        }
+        long price = r.price();
+        JsonArray skus = new JsonArray();
+        skus.add(obj("id", r.sku.get("skuId").getAsLong(), "spuId", r.product.get("spuId").getAsLong(),
+                "name", r.product.get("name").getAsString(), "thumbnailPicUrl", url(server, r.product.get("image").getAsString()),
+                "salePrice", price, "num", 1, "isSeckill", false, "propertyValueNames", propertyNames(r.sku)));
+        return obj("frontOrderType", 2, "auctionRoundId", r.id, "skus", skus, "totalSkuPrice", price, "shipMoney", 0,
+                "couponId", 0, "discountMoney", 0, "availableCoupons", new JsonArray(), "unavailableCoupons", new JsonArray(),
+                "points", 0, "pointsDeductible", 0, "pointsDeductibleMoney", 0, "pointsDeductibleStatus", 0,
+                "pointsDeductibleStatusContent", "", "hasPointsDeductible", false, "payMoney", price, "payChannels", payChannels(price));
+    }
+
+    private static JsonObject auctionCheckout(BackendServer server, BackendServer.Call call) {
+        JsonObject user = call.user();
+        long userId = user.get("id").getAsLong();
+        JsonObject quote = auctionQuote(server, call.store, user, call.qLong("auctionRoundId", -1));
+        JsonObject address = defaultAddress(call.store, userId);
+        quote.addProperty("userId", userId);
+        quote.addProperty("mobile", user.get("mobile").getAsString());
+        quote.addProperty("addressId", address == null ? 0 : address.get("id").getAsLong());
+        quote.add("address", address == null ? null : addressBean(address));
+        return quote;
+    }
+
+    private static Object auctionSubmit(BackendServer server, BackendServer.Call call) {
+        JsonObject user = call.user();
+        JsonObject body = call.json();
+        JsonObject address = chosenAddress(call, body);
+        JsonObject quote = auctionQuote(server, call.store, user, longOf(body, "auctionRoundId"));
+        JsonObject order = place(call.store, user, address, quote, body, false);
+        order.addProperty("auctionRoundId", quote.get("auctionRoundId").getAsLong());
+        return obj("id", order.get("id").getAsLong(), "orderNum", order.get("orderNum").getAsString(), "payMoney", order.get("payMoney").getAsLong());
     }
 
     /**

@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -66,7 +67,7 @@ class CouponRoutes {
     /** The 使用说明 text: threshold, the products it is for and how long it lasts. */
     private static String remark(Store store, JsonObject c) {
         long threshold = c.get("threshold").getAsLong();
-        StringBuilder out = new StringBuilder(threshold == 0 ? "无门槛使用" : "订单满" + CheckoutRoutes.yuan(threshold) + "元可用");
+        StringBuilder out = new StringBuilder(threshold == 0 ? "无门槛使用" : "订单满" + BigDecimal.valueOf(threshold, 2).stripTrailingZeros().toPlainString() + "元可用");
         JsonArray spuIds = spuIds(c);
         if (spuIds.size() == 0) {
             out.append("，全部商品适用");

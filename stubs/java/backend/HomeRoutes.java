@@ -16,7 +16,8 @@ import java.util.function.Predicate;
 /**
  * The requests of job 5 (home page and browsing): the shop tab's product list with its sort,
  * price and brand filters, nav entries, flash-sale strip, one-yuan auction strip, the
- * category/brand/model filter tree and the search hints.
+ * category/brand/model filter tree and the search hints; the brand zone, category and
+ * recommendation lists; the new-comer coupons.
  * Also the catalogue helpers the other routes share: products (seed "products", keyed by spuId,
  * each with its skus: skuId, props, price in fen, stock), list price, stock and image URLs.
  * Browsing: brand zones ("brandZones": {id, title, typographyStyles, brandIds, modules}) list the

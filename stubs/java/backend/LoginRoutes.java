@@ -158,7 +158,7 @@ class LoginRoutes {
     }
 
     /** A new random code for the number, replacing its older one. */
-    private static void issueCode(Store store, String mobile) {
+    static void issueCode(Store store, String mobile) {
         store.list("smsCodes").remove(store.first("smsCodes", c -> mobile.equals(str(c, "mobile"))));
         JsonObject sms = new JsonObject();
         sms.addProperty("mobile", mobile);
@@ -169,7 +169,7 @@ class LoginRoutes {
     }
 
     /** Checks the number's code and uses it up, or refuses. */
-    private static void useCode(Store store, String mobile, String code) {
+    static void useCode(Store store, String mobile, String code) {
         JsonObject sms = store.first("smsCodes", c -> mobile.equals(str(c, "mobile")));
         if (sms == null) {
             throw new BackendServer.ApiError("请先获取验证码");

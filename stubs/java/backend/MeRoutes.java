@@ -51,7 +51,7 @@ class MeRoutes {
             if (!mobile.equals(str(me, "mobile")) && holder(call.store, mobile) != null) {
                 throw new BackendServer.ApiError("该手机号已注册");
             }
-            issueCode(call.store, mobile);
+            LoginRoutes.issueCode(call.store, mobile);
             return true;
         });
         server.route("app/user/modifyMobile/verify", call -> {
@@ -60,7 +60,7 @@ class MeRoutes {
             if (!str(p, "mobile").equals(str(me, "mobile"))) {
                 throw new BackendServer.ApiError("请使用当前绑定的手机号验证");
             }
-            useCode(call.store, str(me, "mobile"), str(p, "code"));
+            LoginRoutes.useCode(call.store, str(me, "mobile"), str(p, "code"));
             me.addProperty("mobileVerifiedAt", System.currentTimeMillis());
             return true;
         });
@@ -185,7 +185,7 @@ class MeRoutes {
         if (holder(call.store, mobile) != null) {
             throw new BackendServer.ApiError("该手机号已注册");
         }
-        useCode(call.store, mobile, str(p, "code"));
+        LoginRoutes.useCode(call.store, mobile, str(p, "code"));
         me.addProperty("mobile", mobile);
         me.remove("mobileVerifiedAt");
         return true;
@@ -227,29 +227,6 @@ class MeRoutes {
             if (it.next().getAsJsonObject().get("userId").getAsLong() == userId) {
                 it.remove();
             }
-        }
-    }
-
-    // ---- SMS codes: LoginRoutes' (list "smsCodes") ----
-    // TEMPORARY until LoginRoutes.issueCode/useCode are package-private (asked in /tmp/needs/j-me.txt).
-
-    private static void issueCode(Store store, String mobile) {
-        login("issueCode", new Class<?>[]{Store.class, String.class}, store, mobile);
-    }
-
-    private static void useCode(Store store, String mobile, String code) {
-        login("useCode", new Class<?>[]{Store.class, String.class, String.class}, store, mobile, code);
-    }
-
-    private static void login(String name, Class<?>[] types, Object... args) {
-        try {
-            java.lang.reflect.Method m = LoginRoutes.class.getDeclaredMethod(name, types);
-            m.setAccessible(true);
-            m.invoke(null, args);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            throw (RuntimeException) e.getCause();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -22,7 +22,12 @@ import static backend.HomeRoutes.url;
  */
 class OrdersRoutes {
     static final long HOUR = 3600 * 1000L;
-    /** Hours after sending at which each trace entry happens, with its carrier action code. */
+    /** Where the shop sends its parcels from. */
+    static final String WAREHOUSE = "深圳";
+    /**
+     * Hours after sending at which each trace entry happens, with its carrier action code (1
+     * collected, 2 in transit, 3 signed for).
+     */
     static final long[] TRACE_HOURS = {0, 2, 12, 20, 24};
     static final String[] TRACE_ACTIONS = {"1", "2", "2", "2", "3"};
 
@@ -62,7 +67,7 @@ class OrdersRoutes {
             if (!order.has("sendTime")) {
                 throw new BackendServer.ApiError("订单尚未发货");
             }
-            JsonArray traces = traces(order.get("sendTime").getAsLong(), "深圳", order.getAsJsonObject("address"));
+            JsonArray traces = traces(order.get("sendTime").getAsLong(), order.get("mailName").getAsString(), WAREHOUSE, order.getAsJsonObject("address"));
             String state = traces.size() == 0 ? "" : actionName(last(traces).get("action").getAsString());
             return obj("state", state, "mailName", order.get("mailName").getAsString(),
                     "mailNo", order.get("mailNo").getAsString(), "traces", traces);
@@ -98,7 +103,10 @@ class OrdersRoutes {
         return obj("total", found.size(), "items", items);
     }
 
-    /** An order as the app's OrderDetailResponse.DataBean; the pay channels while it is unpaid. */
+    /**
+     * An order as the app's OrderDetailResponse.DataBean; the pay channels while it is unpaid.
+     * A paid order gives back a point a yuan paid (none for auctions), as its rule dialog says.
+     */
     static JsonObject detail(BackendServer server, Store store, JsonObject order, boolean withChannels) {
         long now = System.currentTimeMillis();
         int status = order.get("status").getAsInt();
@@ -132,9 +140,9 @@ class OrdersRoutes {
                 "mailName", order.get("mailName").getAsString(), "mailNo", order.get("mailNo").getAsString(),
                 "hasPointsDeductible", order.get("pointsUsed").getAsLong() > 0,
                 "pointsDeductibleMoney", order.get("pointsMoney").getAsLong(),
-                "totalPointsRebate", status == 1 || status == 5 ? 0 : order.get("payMoney").getAsLong() / 100,
+                "totalPointsRebate", status == 1 || status == 5 || order.has("auctionRoundId") ? 0 : order.get("payMoney").getAsLong() / 100,
                 "address", order.get("address"), "skus", skus);
-        JsonArray traces = order.has("sendTime") ? traces(order.get("sendTime").getAsLong(), "深圳", order.getAsJsonObject("address")) : new JsonArray();
+        JsonArray traces = order.has("sendTime") ? traces(order.get("sendTime").getAsLong(), order.get("mailName").getAsString(), WAREHOUSE, order.getAsJsonObject("address")) : new JsonArray();
         out.add("trace", traces.size() == 0 ? null : last(traces));
         if (withChannels && status == 1) {
             out.add("payChannels", CheckoutRoutes.payChannels(order.get("payMoney").getAsLong()));
@@ -163,18 +171,22 @@ class OrdersRoutes {
     }
 
     /**
-     * The carrier's entries for a parcel sent at that time from the warehouse city to the
-     * address, as far as they have happened, oldest first.
+     * The carrier's entries for a parcel sent at that time from a city to the address, as far as
+     * they have happened, oldest first.
      */
     static JsonArray traces(long sendTime, String from, JsonObject address) {
+        return traces(sendTime, "顺丰快递", from, address);
+    }
+
+    static JsonArray traces(long sendTime, String carrier, String from, JsonObject address) {
         long now = System.currentTimeMillis();
         String to = address.get("cityName").getAsString();
         String[] stations = {
-                "【" + from + "】顺丰速运 已收取快件",
+                "【" + from + "】" + carrier + " 已收取快件",
                 "快件已从【" + from + "转运中心】发出，准备发往【" + to + "】",
                 "快件已到达【" + to + "转运中心】",
                 "快件已到达【" + to + address.get("countyName").getAsString() + "营业点】，正在派送中",
-                "快件已签收，签收人：" + address.get("name").getAsString() + "，感谢使用顺丰"};
+                "快件已签收，签收人：" + address.get("name").getAsString() + "，感谢使用" + carrier};
         String[] places = {from, from, to, to, to};
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         JsonArray out = new JsonArray();

@@ -80,7 +80,7 @@ public class AuctionTest {
     }
 
     @Test
-    public void bidsTheRoundRefuses() {
+    public void theStandInRefusesBidsNotAboveThePriceOrAfterTheEnd() {
         JsonObject other = TestBackend.loginNewUser();
         TestBackend.loginNewUser();
         JsonObject auction = auction("测试拍品 华为 P40", 1440);
@@ -99,7 +99,8 @@ public class AuctionTest {
         price.setText("65");
         press(detail, R.id.pro_buy_now);
         TestBackend.await(() -> "出价需高于当前价70.00元".equals(ShadowToast.getTextOfLatestToast()));
-        TestBackend.await(() -> Screens.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("70", "1次出价")));
+        TestBackend.await(() -> Screens.texts(detail.findViewById(R.id.now_price)).contains("70")
+                && Screens.texts(detail.getWindow().getDecorView()).contains("1次出价"));
 
         // The round is over (its auction now runs one minute a day): refused.
         auction.addProperty("durationMinutes", 1);
@@ -142,6 +143,21 @@ public class AuctionTest {
         assertEquals(OrderConfirmActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals(String.valueOf(round), checkout.getStringExtra(Constans.INTENT_KEY_AUCTION_ID));
 
+        // Checked out at the winning price, the round is ordered: the detail no longer offers to pay.
+        address(winner.get("id").getAsLong());
+        OrderConfirmActivity confirm = open(OrderConfirmActivity.class, checkout);
+        TestBackend.await(() -> Screens.texts(confirm.findViewById(R.id.order_total_price)).contains("¥ 40"));
+        confirm.findViewById(R.id.cb_zfb).performClick();
+        press(confirm, R.id.order_commit);
+        TestBackend.await(() -> TestBackend.SERVER.store.first("orders", o -> o.has("auctionRoundId")
+                && o.get("auctionRoundId").getAsLong() == round) != null);
+        JsonObject order = TestBackend.SERVER.store.first("orders", o -> o.has("auctionRoundId") && o.get("auctionRoundId").getAsLong() == round);
+        assertEquals(winner.get("id") + " 4000", order.get("userId") + " " + order.get("payMoney"));
+        ProductAuctionDetailActivity ordered = openDetail(round);
+        TestBackend.await(() -> Screens.texts(ordered.getWindow().getDecorView()).contains("恭喜小当用户 以40元成功获拍"));
+        assertEquals(View.GONE, ordered.findViewById(R.id.bottom_all_layout).getVisibility());
+        assertEquals(View.VISIBLE, ordered.findViewById(R.id.bottom_auction_fail).getVisibility());
+
         // The loser sees the round taken, with no way to pay.
         TestBackend.login(loser.get("id").getAsLong());
         ProductAuctionDetailActivity lost = openDetail(round);
@@ -152,12 +168,16 @@ public class AuctionTest {
 
     // ---- helpers ----
 
-    /** A new product (a copy of seed product 1004, brand 华为) auctioned from one yuan in rounds of this many minutes, no rest. */
+    /**
+     * A new product (a copy of seed product 1004, brand 华为) auctioned from one yuan in rounds of
+     * this many minutes, no rest; kept off the shop's lists, which other tests read.
+     */
     private static JsonObject auction(String name, int minutes) {
         synchronized (TestBackend.SERVER.store) {
             JsonObject p = TestBackend.SERVER.store.first("products", o -> o.get("spuId").getAsLong() == 1004).deepCopy();
             p.addProperty("spuId", TestBackend.SERVER.store.newId());
             p.addProperty("name", name);
+            p.addProperty("onSale", false);
             JsonObject sku = p.getAsJsonArray("skus").get(0).getAsJsonObject();
             sku.addProperty("skuId", TestBackend.SERVER.store.newId());
             JsonArray skus = new JsonArray();
@@ -188,6 +208,21 @@ public class AuctionTest {
         b.addProperty("gmtCreated", System.currentTimeMillis() - minutesAgo * 60000L);
         synchronized (TestBackend.SERVER.store) {
             TestBackend.SERVER.store.add("auctionBids", b);
+        }
+    }
+
+    private static void address(long userId) {
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", userId);
+        a.addProperty("name", "拍友");
+        a.addProperty("mobile", "13912345678");
+        a.addProperty("provinceName", "浙江省");
+        a.addProperty("cityName", "杭州市");
+        a.addProperty("countyName", "西湖区");
+        a.addProperty("address", "文三路 1 号");
+        a.addProperty("defaultAddr", true);
+        synchronized (TestBackend.SERVER.store) {
+            TestBackend.SERVER.store.add("addresses", a);
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanlevan.xiaodangrecycle.bean.AddressResponse;
@@ -31,6 +30,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Store;
@@ -57,8 +57,11 @@ public class CheckoutTest {
 
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, confirmIntent("true")).setup().get();
         TestBackend.await(() -> text(confirm, R.id.order_address_name).equals("赵六"));
-        Screens.print("confirm", confirm.getWindow().getDecorView());
+        List<String> shown = Screens.print("confirm", confirm.getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("浙江省杭州市西湖区文三路 1 号", "Apple iPhone 12 64G 9成新", "x2", "¥ 3998",
+                "无优惠券", "共 120 积分，可用 120 积分抵扣 ￥1.2", "支付宝", "花呗分期", "¥1363.33 x 3期")));
 
+        // Alipay (the stand-in answers cancelled): the order stays unpaid, the cart loses the bought row.
         confirm.findViewById(R.id.cb_zfb).performClick();
         commit(confirm);
         Intent result = started(confirm, OrderPayResultActivity.class);
@@ -70,10 +73,9 @@ public class CheckoutTest {
         assertEquals(stock - 2, stock(100301));
         assertEquals(1, STORE.find("cart", c -> c.get("userId").getAsLong() == userId).size());
 
-        OrderPayResultActivity shown = Robolectric.buildActivity(OrderPayResultActivity.class, result).setup().get();
-        TestBackend.await(() -> Screens.texts(shown.getWindow().getDecorView()).contains("买了还买"));
-        List<String> texts = Screens.print("pay result", shown.getWindow().getDecorView());
-        assertTrue(texts.contains("支付失败"));
+        OrderPayResultActivity payResult = Robolectric.buildActivity(OrderPayResultActivity.class, result).setup().get();
+        TestBackend.await(() -> Screens.texts(payResult.getWindow().getDecorView()).contains("买了还买"));
+        assertTrue(Screens.print("pay result", payResult.getWindow().getDecorView()).contains("支付失败"));
     }
 
     @Test
@@ -192,6 +194,37 @@ public class CheckoutTest {
         commit(confirm);
         started(confirm, OrderPayResultActivity.class);
         assertEquals("钱七", orders(userId).get(0).getAsJsonObject("address").get("name").getAsString());
+    }
+
+    @Test
+    public void aWonAuctionIsCheckedOutOnceAtItsPrice() {
+        long userId = TestBackend.loginNewUser().get("id").getAsLong();
+        address(userId, "赵六", true);
+        // Yesterday's first round of auction 701 (iPhone 12), won by this user at 88 yuan.
+        long roundId = 701 * 1000000L + java.time.LocalDate.now().minusDays(1).getDayOfYear() * 1000L;
+        JsonObject bid = new JsonObject();
+        bid.addProperty("roundId", roundId);
+        bid.addProperty("auctionId", 701);
+        bid.addProperty("userId", userId);
+        bid.addProperty("price", 8800);
+        bid.addProperty("gmtCreated", System.currentTimeMillis() - 24 * 3600 * 1000L);
+        synchronized (STORE) {
+            STORE.add("auctionBids", bid);
+        }
+        Intent intent = confirmIntent("false").putExtra(Constans.INTENT_KEY_AUCTION_ID, String.valueOf(roundId));
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        TestBackend.await(() -> text(confirm, R.id.order_total_price).equals("¥ 88"));
+        assertEquals("-¥ 0", text(confirm, R.id.order_list_coupon_price));
+        assertEquals(View.GONE, confirm.findViewById(R.id.integral_layout).getVisibility());
+        confirm.findViewById(R.id.cb_zfb).performClick();
+        commit(confirm);
+        started(confirm, OrderPayResultActivity.class);
+        JsonObject order = orders(userId).get(0);
+        assertEquals(roundId + " 8800", order.get("auctionRoundId") + " " + order.get("payMoney"));
+
+        // Ordered once: checking it out again is refused.
+        Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup();
+        TestBackend.await(() -> "该拍品已下单".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Alipay answering paid: only this test's stand-in does. */

@@ -126,7 +126,7 @@ public class CouponTest {
         assertEquals(CouponListActivity.class.getName(), use.getComponent().getClassName());
         CouponListActivity products = open(CouponListActivity.class, use);
         RecyclerView list = products.findViewById(R.id.recycler_view);
-        View iphone13 = row(list, "Apple iPhone 13 128G 95新");
+        row(list, "Apple iPhone 13 128G 95新");
         Screens.print("CouponListActivity", products.getWindow().getDecorView());
         assertTrue(shows(products.findViewById(R.id.coupon_name), "满3000元使用"));
         assertEquals(View.VISIBLE, products.findViewById(R.id.coupon_status).getVisibility());
@@ -139,7 +139,7 @@ public class CouponTest {
         TestBackend.await(() -> list.getAdapter().getItemCount() == 1 && shows(list, "Apple iPhone 14 Pro 256G 99新"));
         search.setText("");
         TestBackend.await(() -> list.getAdapter().getItemCount() == 3);
-        iphone13.performClick();
+        row(list, "Apple iPhone 13 128G 95新").performClick();
         Intent detail = Screens.nextStarted(products);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001, detail.getLongExtra(Constans.INTENT_KEY_PRODUCT_ID, 0));

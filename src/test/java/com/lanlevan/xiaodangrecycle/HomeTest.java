@@ -3,12 +3,14 @@ package com.lanlevan.xiaodangrecycle;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -24,6 +26,12 @@ import com.lanlevan.xiaodangrecycle.ui.activity.HomeCategoryActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.NewComerActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.ProductDetailActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.RecommendListActivity;
+import com.lanlevan.xiaodangrecycle.ui.activity.auction.OneYuanPaiListActivity;
+import com.lanlevan.xiaodangrecycle.ui.activity.bangmai.BangMaiListActivity;
+import com.lanlevan.xiaodangrecycle.ui.activity.coupon.CouponCenterActivity;
+import com.lanlevan.xiaodangrecycle.ui.activity.integral.IntegralMallActivity;
+import com.lanlevan.xiaodangrecycle.ui.activity.invite.InviteRewardActivity;
+import com.lanlevan.xiaodangrecycle.ui.activity.seckill.SecKillActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.me.BindNumberActivity;
 import com.lanlevan.xiaodangrecycle.ui.fragment.homepage.HomepageFragment;
 import com.lanlevan.xiaodangrecycle.util.LoginManager;
@@ -41,6 +49,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +58,7 @@ import java.util.function.Predicate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job J3: the shop tab's home page (nav, flash sale, auctions, product list with its filters), the
@@ -63,7 +73,7 @@ public class HomeTest {
         // More products than the first page of 20 holds, so scrolling to the end loads the rest.
         List<JsonObject> added = new ArrayList<>();
         synchronized (TestBackend.SERVER.store) {
-            for (int i = onSale(p -> true).size(); i <= 20; i++) {
+            for (int i = Math.min(onSale(p -> true).size(), 20); i <= 20; i++) {
                 added.add(product("加测 ThinkPad " + i, 100000 + i));
             }
         }
@@ -102,7 +112,7 @@ public class HomeTest {
             JsonObject first = onSale(p -> true).get(0);
             list.scrollToPosition(1);
             click(list, first.get("name").getAsString());
-            Intent detail = Screens.nextStarted(main);
+            Intent detail = next(main);
             assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals(first.get("spuId").getAsLong(), detail.getLongExtra(Constans.INTENT_KEY_PRODUCT_ID, 0));
         } finally {
@@ -114,7 +124,7 @@ public class HomeTest {
     public void sortPriceAndModelFiltersNarrowTheList() {
         View page = page(shopTab());
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        TestBackend.await(() -> !rows(list).isEmpty());
+        TestBackend.await(() -> !rows(list).isEmpty() && page.findViewById(R.id.header_sales_tv) != null);
         tap(page.findViewById(R.id.header_sales_tv));
         List<JsonObject> bySales = onSale(p -> true);
         bySales.sort((a, b) -> b.get("sales").getAsInt() - a.get("sales").getAsInt());
@@ -150,11 +160,14 @@ public class HomeTest {
         View page = page(main);
         TestBackend.await(() -> Screens.texts(page).contains("苹果专区"));
         String[][] routes = {{"今日特价", ProductDetailActivity.class.getName()}, {"回收估价", CommonWebActivity.class.getName()},
-                {"平板", HomeCategoryActivity.class.getName()}, {"苹果专区", BrandZoneActivity.class.getName()}};
+                {"平板", HomeCategoryActivity.class.getName()}, {"苹果专区", BrandZoneActivity.class.getName()},
+                {"限时秒杀", SecKillActivity.class.getName()}, {"小当夺宝", OneYuanPaiListActivity.class.getName()},
+                {"积分商城", IntegralMallActivity.class.getName()}, {"领券中心", CouponCenterActivity.class.getName()},
+                {"邀请有礼", InviteRewardActivity.class.getName()}, {"榜买", BangMaiListActivity.class.getName()}};
         List<Intent> opened = new ArrayList<>();
         for (String[] route : routes) {
             click(page, route[0]);
-            opened.add(Screens.nextStarted(main));
+            opened.add(next(main));
             assertEquals(route[1], opened.get(opened.size() - 1).getComponent().getClassName());
         }
         assertEquals(1003L, opened.get(0).getLongExtra(Constans.INTENT_KEY_PRODUCT_ID, 0));
@@ -174,6 +187,12 @@ public class HomeTest {
         RecyclerView zoneList = zone.findViewById(R.id.recycler_view);
         TestBackend.await(() -> rows(zoneList).equals(names(onSale(p -> Arrays.asList(11, 21, 31).contains(p.get("brandId").getAsInt())))));
         assertTrue(Screens.texts(zone.getWindow().getDecorView()).contains("苹果专区"));
+        // Its banner modules open what they name: a product, a category.
+        ViewPager banner = (ViewPager) ((ViewGroup) zone.findViewById(R.id.banner)).getChildAt(0);
+        banner.getChildAt(0).performClick();
+        assertEquals(1002L, next(zone).getLongExtra(Constans.INTENT_KEY_PRODUCT_ID, 0));
+        banner.getChildAt(1).performClick();
+        assertEquals("2", next(zone).getStringExtra("firstCategory"));
         tap(zone.findViewById(R.id.fragment_mobile_type));
         View dialog = dialog();
         assertFalse(Screens.texts(dialog).contains("华为"));
@@ -181,7 +200,7 @@ public class HomeTest {
         click(dialog, "iPad 9");
         TestBackend.await(() -> rows(zoneList).equals(Arrays.asList("Apple iPad 9 64G WiFi 95新")));
         click(zoneList, "Apple iPad 9 64G WiFi 95新");
-        assertEquals(1010L, Screens.nextStarted(zone).getLongExtra(Constans.INTENT_KEY_PRODUCT_ID, 0));
+        assertEquals(1010L, next(zone).getLongExtra(Constans.INTENT_KEY_PRODUCT_ID, 0));
 
         // Screens nothing in the app opens yet, started as they expect: the category screen by
         // id, the recommendation list sorted by price; an unknown id gets the backend's refusal.
@@ -225,7 +244,7 @@ public class HomeTest {
         TestBackend.await(() -> Screens.texts(guest.getWindow().getDecorView()).contains("一键领取"));
         tap(guest.findViewById(R.id.invite_get));
         assertEquals("未绑定手机号~", ShadowToast.getTextOfLatestToast());
-        assertEquals(BindNumberActivity.class.getName(), Screens.nextStarted(guest).getComponent().getClassName());
+        assertEquals(BindNumberActivity.class.getName(), next(guest).getComponent().getClassName());
     }
 
     // ---- helpers ----
@@ -245,7 +264,11 @@ public class HomeTest {
         return controller.get();
     }
 
-    /** Taps a view the screens filter double taps on (ClickUtil: the same id within 500 ms counts once). */
+    /**
+     * Taps a view as a person would, a moment after the last tap: the screens take a second tap on
+     * the same id within 500 ms (ClickUtil, real time), or a second start of the same screen within
+     * 500 ms (BaseActivity, the looper's clock), for a double tap and drop it.
+     */
     static void tap(View view) {
         long wait = lastTap + 600 - System.currentTimeMillis();
         if (wait > 0) {
@@ -256,6 +279,7 @@ public class HomeTest {
             }
         }
         lastTap = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
     }
 
@@ -265,7 +289,7 @@ public class HomeTest {
         return main;
     }
 
-    private static View page(MainActivity main) {
+    static View page(MainActivity main) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomepageFragment) {
                 return f.getView();
@@ -274,7 +298,7 @@ public class HomeTest {
         throw new AssertionError("no shop tab");
     }
 
-    private static JsonObject product(String name, long price) {
+    static JsonObject product(String name, long price) {
         long id = TestBackend.SERVER.store.newId();
         JsonObject sku = new JsonObject();
         sku.addProperty("skuId", id);
@@ -292,7 +316,7 @@ public class HomeTest {
         return p;
     }
 
-    private static List<JsonObject> onSale(Predicate<JsonObject> filter) {
+    static List<JsonObject> onSale(Predicate<JsonObject> filter) {
         synchronized (TestBackend.SERVER.store) {
             return TestBackend.SERVER.store.find("products", p -> p.get("onSale").getAsBoolean() && filter.test(p));
         }
@@ -306,7 +330,7 @@ public class HomeTest {
         return min;
     }
 
-    private static List<String> names(List<JsonObject> products) {
+    static List<String> names(List<JsonObject> products) {
         List<String> out = new ArrayList<>();
         products.forEach(p -> out.add(p.get("name").getAsString()));
         return out;
@@ -323,6 +347,15 @@ public class HomeTest {
             }
         }
         return out;
+    }
+
+    /** The next screen the activity starts; MainActivity's own permission request is passed over. */
+    static Intent next(Activity activity) {
+        Intent next = Screens.nextStarted(activity);
+        while (next.getComponent() == null && next.getAction() != null && next.getAction().contains("REQUEST_PERMISSIONS")) {
+            next = Screens.nextStarted(activity);
+        }
+        return next;
     }
 
     /** Taps the nearest tappable view around the shown text. */

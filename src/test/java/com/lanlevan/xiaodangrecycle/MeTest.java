@@ -22,6 +22,7 @@ import com.lanlevan.xiaodangrecycle.ui.activity.order.MyBoughtActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.phonenumber.ModifyNewPhoneActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.phonenumber.ModifyPhoneNumberActivity;
 import com.lanlevan.xiaodangrecycle.util.JumpUtils;
+import com.lanlevan.xiaodangrecycle.util.LoginManager;
 import com.lanlevan.xiaodangrecycle.util.Preferences;
 
 import org.junit.After;
@@ -73,7 +74,7 @@ public class MeTest {
         JsonObject user = TestBackend.loginNewUser();
         ActivityController<MainActivity> mainController = controller(MainActivity.class, null);
         MainActivity main = mainController.get();
-        main.findViewById(R.id.tab_me_ll).performClick();
+        click(main.findViewById(R.id.tab_me_ll));
         View root = main.getWindow().getDecorView();
         TestBackend.await(() -> Screens.texts(root).containsAll(Arrays.asList("小当用户", "余额 120")));
         Screens.print("me tab", root);
@@ -84,7 +85,7 @@ public class MeTest {
         Class<?>[] screens = {MyBoughtActivity.class, FeedBackActivity.class, IntegralCenterActivity.class, SettingActivity.class};
         Intent next = null;
         for (int i = 0; i < entries.length; i++) {
-            main.findViewById(entries[i]).performClick();
+            click(main.findViewById(entries[i]));
             next = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
@@ -113,6 +114,37 @@ public class MeTest {
         mainController.pause().resume();
         TestBackend.await(() -> Screens.texts(root).contains("登录/注册"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.login_layout).getVisibility());
+    }
+
+    @Test
+    public void settingsOffersANewerReleaseOnly() {
+        LoginManager.clearLoginStatus();
+        SettingActivity setting = open(SettingActivity.class, null);
+        View newMark = setting.findViewById(R.id.new_version_layout);
+        click(setting.findViewById(R.id.check_version_layout));
+        assertEquals("当前已是最新版本！", toast());
+        assertEquals(View.GONE, newMark.getVisibility());
+
+        JsonObject release = new JsonObject();
+        release.addProperty("channel", BuildConfig.FLAVOR);
+        release.addProperty("appVersion", "1.1.0");
+        release.addProperty("upgradeType", 1);
+        release.addProperty("content", "修复已知问题");
+        release.addProperty("downloadLink", "files/app/xiaodang-1.1.0.apk");
+        synchronized (STORE) {
+            STORE.add("appVersions", release);
+        }
+        try {
+            SettingActivity again = open(SettingActivity.class, null);
+            TestBackend.await(() -> again.findViewById(R.id.new_version_layout).getVisibility() == View.VISIBLE);
+            click(again.findViewById(R.id.check_version_layout));
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(Screens.texts(update.getWindow().getDecorView()).containsAll(Arrays.asList("发现新版本 1.1.0", "修复已知问题")));
+        } finally {
+            synchronized (STORE) {
+                STORE.list("appVersions").remove(release);
+            }
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * confirm receipt), the freight trace and the deal-success screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class OrdersTest {
     static final Store STORE = TestBackend.SERVER.store;
     static final long HOUR = 3600 * 1000L;
@@ -131,9 +133,6 @@ public class OrdersTest {
         long userId = TestBackend.loginNewUser().get("id").getAsLong();
         JsonObject order = paid(placeOrder(userId, 100201, 1), 14);
         OrderDetailActivity detail = detail(order);
-        try { Thread.sleep(3000); } catch (Exception e) {}
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DEBUG [" + text(detail, R.id.order_status_title) + "]" + text(detail, R.id.order_status_title).equals("待收货"));
         TestBackend.await(() -> text(detail, R.id.order_status_title).equals("待收货"));
         assertEquals("快件已到达【杭州市转运中心】", text(detail, R.id.frieght_detail_tv));
         assertEquals("顺丰快递 物流单号：" + order.get("mailNo").getAsString(), text(detail, R.id.mail_name_tv) + " " + text(detail, R.id.order_frieght_number_tv));
@@ -141,14 +140,12 @@ public class OrdersTest {
         tap(detail, R.id.frieght_detail_layout);
         FrieghtDetailActivity freight = Robolectric.buildActivity(FrieghtDetailActivity.class, started(detail, FrieghtDetailActivity.class)).setup().get();
         RecyclerView traces = freight.findViewById(R.id.recycler_view);
-        try { Thread.sleep(3000); } catch (Exception e) {}
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DEBUG2 " + traces.getAdapter().getItemCount() + " " + traces.getChildCount() + " h=" + traces.getHeight() + " w=" + traces.getWidth() + " " + ShadowToast.getTextOfLatestToast());
-        Screens.print("freightdbg", freight.getWindow().getDecorView());
         TestBackend.await(() -> traces.getChildCount() == 3);
         List<String> shown = Screens.print("freight", freight.getWindow().getDecorView());
-        assertTrue(shown.containsAll(Arrays.asList("顺丰快递", "物流编号：" + order.get("mailNo").getAsString(), "运输中",
-                "快件已到达【杭州市转运中心】 收货地址：浙江省杭州市西湖区文三路 1 号", "已发货", "【深圳】顺丰速运 已收取快件")));
+        assertEquals(Arrays.asList("物流详情", "顺丰快递", "物流编号：" + order.get("mailNo").getAsString(), "复制", "运输中",
+                "快件已到达【杭州市转运中心】 收货地址：浙江省杭州市西湖区文三路 1 号"), shown.subList(0, 6));
+        assertEquals("快件已从【深圳转运中心】发出，准备发往【杭州市】", shown.get(7));
+        assertEquals("【深圳】顺丰快递 已收取快件", shown.get(9));
     }
 
     // ---- helpers ----

@@ -25,6 +25,7 @@ import com.lanlevan.xiaodangrecycle.ui.activity.order.OrderConfirmActivity;
 import com.lanlevan.xiaodangrecycle.util.JumpUtils;
 import com.lanlevan.xiaodangrecycle.util.LoginManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -99,8 +101,15 @@ public class ProductTest {
     public void buyNowOpensOrderConfirmWithTheChosenSkuAfterLogin() {
         // Logged out, the buttons that need a user open the login screen.
         LoginManager.clearLoginStatus();
-        JsonObject iphone = TestBackend.SERVER.store.first("products", o -> o.get("spuId").getAsLong() == 1002);
-        ProductDetailActivity guest = open(iphone);
+        JsonObject p = product("测试机 立即购买 99新", sku("256G", "暗紫色", 629900, 5));
+        long skuId = p.getAsJsonArray("skus").get(0).getAsJsonObject().get("skuId").getAsLong();
+        JsonObject coupon;
+        synchronized (TestBackend.SERVER.store) {
+            coupon = TestBackend.SERVER.store.add("productCoupons", JsonParser.parseString("{\"name\": \"测试专享券\", \"threshold\": 0, "
+                    + "\"faceValue\": 20000, \"validDays\": 3, \"spuIds\": [" + p.get("spuId") + "], \"skuIds\": [" + skuId + "]}").getAsJsonObject());
+            added.add(coupon);
+        }
+        ProductDetailActivity guest = open(p);
         for (int id : new int[]{R.id.pro_add_cart, R.id.pro_buy_now, R.id.pro_coupon_layout, R.id.pro_guige_layout}) {
             guest.findViewById(id).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -110,7 +119,7 @@ public class ProductTest {
         // Buy now on a sku with its own coupon receives the coupon first, then marks the sku
         // for checkout and opens order confirmation.
         long userId = TestBackend.loginNewUser().get("id").getAsLong();
-        ProductDetailActivity detail = open(iphone);
+        ProductDetailActivity detail = open(p);
         detail.findViewById(R.id.pro_buy_now).performClick();
         Dialog sheet = sheet(R.id.property_rv, 2);
         TestBackend.await(() -> texts(sheet).containsAll(Arrays.asList("6299", "券后 ¥", "6099", "已选: 256G/暗紫色", "领券购买")));
@@ -120,9 +129,9 @@ public class ProductTest {
         assertEquals("false", next.getStringExtra("from"));
         assertEquals("已领取200元优惠券！", ShadowToast.getTextOfLatestToast());
         JsonObject row = cart(userId).get(0);
-        assertEquals("100201 1 1", row.get("skuId") + " " + row.get("num") + " " + row.get("purchaseNum"));
+        assertEquals(skuId + " 1 1", row.get("skuId") + " " + row.get("num") + " " + row.get("purchaseNum"));
         assertEquals(1, TestBackend.SERVER.store.find("userCoupons", u -> u.get("userId").getAsLong() == userId
-                && u.get("couponId").getAsLong() == 973).size());
+                && u.get("couponId").equals(coupon.get("id"))).size());
     }
 
     @Test
@@ -160,13 +169,14 @@ public class ProductTest {
 
     @Test
     public void reviewsFilterByHotLabelPageAndOpenTheirDetail() {
-        TestBackend.loginNewUser();
+        JsonObject reviewer = TestBackend.loginNewUser();
+        reviewer.addProperty("nickName", "测试评价人");
         JsonObject p = product("测试机 评价 95新", sku("64G", "蓝", 100000, 5));
         long skuId = p.getAsJsonArray("skus").get(0).getAsJsonObject().get("skuId").getAsLong();
         synchronized (TestBackend.SERVER.store) {
             for (int i = 0; i < 25; i++) {
                 TestBackend.SERVER.store.add("evaluations", JsonParser.parseString("{\"spuId\": " + p.get("spuId") + ", \"skuId\": " + skuId
-                        + ", \"userId\": 2, \"score\": " + (i < 3 ? 1 : 5) + ", \"anonymous\": false, \"time\": " + (1700000000000L + i * 1000)
+                        + ", \"userId\": " + reviewer.get("id") + ", \"score\": " + (i < 3 ? 1 : 5) + ", \"anonymous\": false, \"time\": " + (1699956000000L + i * 1000)
                         + ", \"content\": \"评价 " + i + "\", \"labelIds\": " + (i < 22 ? "[82]" : "[]") + ", \"pictures\": [], \"replies\": []}")
                         .getAsJsonObject());
             }
@@ -188,10 +198,10 @@ public class ProductTest {
 
         row(find(list.getWindow().getDecorView(), "差评")).performClick();
         TestBackend.await(() -> rows.getAdapter().getItemCount() == 3);
-        TestBackend.await(() -> Screens.texts(rows).containsAll(Arrays.asList("回收达人", "2023-11-14", "64G;蓝", "评价 2", "发货快", "评价 1")));
+        TestBackend.await(() -> Screens.texts(rows).containsAll(Arrays.asList("测试评价人", "2023-11-14", "64G;蓝", "评价 2", "发货快", "评价 1")));
         row(find(rows, "评价 2")).performClick();
         EvaluteDetailActivity one = Robolectric.buildActivity(EvaluteDetailActivity.class, Screens.nextStarted(list)).setup().get();
-        TestBackend.await(() -> Screens.texts(one.getWindow().getDecorView()).containsAll(Arrays.asList("测试机 评价 95新", "回收达人", "评价 2", "64G;蓝")));
+        TestBackend.await(() -> Screens.texts(one.getWindow().getDecorView()).containsAll(Arrays.asList("测试机 评价 95新", "测试评价人", "评价 2", "64G;蓝")));
     }
 
     @Test
@@ -235,6 +245,22 @@ public class ProductTest {
 
     // ---- helpers ----
 
+    private static final List<JsonObject> added = new ArrayList<>();
+
+    /** The test's own products, coupons and reviews leave the catalogue the other tests see. */
+    @After
+    public void removeTestProducts() {
+        synchronized (TestBackend.SERVER.store) {
+            for (JsonObject p : added) {
+                TestBackend.SERVER.store.list("products").remove(p);
+                TestBackend.SERVER.store.list("productCoupons").remove(p);
+                TestBackend.SERVER.store.find("evaluations", e -> e.get("spuId").equals(p.get("spuId")))
+                        .forEach(TestBackend.SERVER.store.list("evaluations")::remove);
+            }
+            added.clear();
+        }
+    }
+
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -260,6 +286,7 @@ public class ProductTest {
                 p.getAsJsonArray("skus").add(s);
             }
             TestBackend.SERVER.store.list("products").add(p);
+            added.add(p);
             return p;
         }
     }

@@ -1,5 +1,6 @@
 package com.lanlevan.xiaodangrecycle.model;
 
+import com.lanlevan.xiaodangrecycle.BuildConfig;
 import com.lanlevan.xiaodangrecycle.base.BaseModel;
 import com.lanlevan.xiaodangrecycle.base.DataListener;
 import com.lanlevan.xiaodangrecycle.bean.AppVersionResponse;
@@ -19,7 +20,7 @@ public class LogoutModel extends BaseModel {
     }
 
     public void getAppVersionCode(String channel, DataListener<AppVersionResponse> listener) {
-        getHttpService().getRecycleAppVersion(channel)
+        getHttpService().getRecycleAppVersion(channel, BuildConfig.VERSION_NAME)
                 .compose(new CommonTransformer<AppVersionResponse>())
                 .subscribe(new DataObserver<>(listener, AppVersionResponse::getCode));
     }

@@ -198,8 +198,9 @@ public class GoEvaluateActivity extends BaseActivity<GoEvaluatePresenter> implem
             @Override
             public void onRatingChange(MyRatingBar ratingBar, float rating) {
                 // The float rating is truncated, so 3.5 counts as 3 stars. The label row is
-                // rebuilt for the new band.
+                // rebuilt for the new band, with no label selected.
                 setStarNum = (int) rating;
+                labelsMap.clear();
                 labelsView.setLabels(getLabels(setStarNum));
             }
 
