@@ -457,6 +457,11 @@ class HomeRoutes {
             status = 1;
         }
         ZonedDateTime start = midnight.plusSeconds(number * cycle);
+        if (!start.toLocalDate().equals(now.toLocalDate())) {
+            // Rounds are counted from each day's midnight: the next one is tomorrow's first.
+            start = start.toLocalDate().atStartOfDay(now.getZone());
+            number = 0;
+        }
         ZonedDateTime end = start.plusSeconds(duration);
         long left = Duration.between(now, status == 2 ? end : start).getSeconds();
         LocalDate day = start.toLocalDate();

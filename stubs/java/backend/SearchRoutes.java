@@ -12,7 +12,7 @@ import static backend.HomeRoutes.url;
 
 /**
  * The requests of job 6 (search): the hot tags ("searchHotTags" {id, tag, hits}, most searched
- * first: every search for a tag's word counts a hit), where a word leads directly (a product's
+ * first: every search of a tag's word counts a hit), where a word leads directly (a product's
  * code, "productCodes" {code, spuId}, opens that product; a word of "searchJumps" {keyword,
  * jumpType 4 web page / 6 points mall, jumpLine} opens its page; other words have no jump and are
  * searched), and the search itself: on-sale products whose name, brand or category holds every
@@ -43,9 +43,15 @@ class SearchRoutes {
         return keyword;
     }
 
-    /** A product code (8 to 14 digits) names its product; a jump word its page; else no data. */
+    /**
+     * A product code (8 to 14 digits) names its product; a jump word its page; else no data. The
+     * app asks this first for every word the user searches, so a hot tag's hits are counted here.
+     */
     private static Object jump(BackendServer server, BackendServer.Call call) {
         String keyword = keyword(call);
+        for (JsonObject t : call.store.find("searchHotTags", t -> t.get("tag").getAsString().equalsIgnoreCase(keyword))) {
+            t.addProperty("hits", t.get("hits").getAsInt() + 1);
+        }
         if (keyword.matches("\\d{8,14}")) {
             JsonObject code = call.store.first("productCodes", c -> c.get("code").getAsString().equals(keyword));
             JsonObject p = code == null ? null : HomeRoutes.product(call.store, code.get("spuId").getAsLong());
@@ -76,11 +82,6 @@ class SearchRoutes {
             }
             return true;
         });
-        if (call.qInt("pageNum", 1) == 1) {
-            for (JsonObject t : call.store.find("searchHotTags", t -> t.get("tag").getAsString().equalsIgnoreCase(keyword))) {
-                t.addProperty("hits", t.get("hits").getAsInt() + 1);
-            }
-        }
         return obj("preNo", call.qInt("pageNum", 1), "total", found.size(), "items", HomeRoutes.dtoPage(server, call, found));
     }
 }

@@ -131,7 +131,7 @@ public class AfterSaleTest {
         // A closed one can't be withdrawn again: the stand-in's refusal is shown.
         DrawBackDetailActivity stale = Robolectric.buildActivity(DrawBackDetailActivity.class, detail.getIntent()).setup().get();
         TestBackend.await(() -> text(stale, R.id.reason_tv).equals("其他原因"));
-        stale.findViewById(R.id.cancel_apply).performClick();
+        tap(stale, R.id.cancel_apply);
         TestBackend.await(() -> "该售后已结束".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -65,7 +65,7 @@ public class CartTest {
         assertEquals(Arrays.asList("测试购物车 电脑", "8G 银色", "¥4599", "-", "1", "+", "测试购物车 手机", "256G 暗紫色", "¥6299", "-", "1", "+",
                 "失效商品", "清空失效商品", "失效", "测试购物车 平板", "64G 灰色"),
                 shown.subList(shown.indexOf("测试购物车 电脑"), shown.indexOf("测试购物车 平板") + 2));
-        assertTrue(shown.containsAll(Arrays.asList("¥0", "结算", "已选(0)")));
+        TestBackend.await(() -> screen(cart).containsAll(Arrays.asList("¥0", "结算", "已选(0)")));
 
         // Choosing the phone prices it on the backend; it reaches the 5000 coupon (300 off).
         item(cart, "测试购物车 手机").findViewById(R.id.check_layout).performClick();
@@ -147,6 +147,8 @@ public class CartTest {
     // ---- helpers ----
 
     private static final List<JsonObject> added = new ArrayList<>();
+    /** The test's sku ids lie above the store's record ids, which reach the seed's sku ids. */
+    private static final long SKU_IDS = 900000000L;
 
     /** The test's own products (and their reviews) leave the catalogue the other tests see. */
     @After
@@ -183,7 +185,7 @@ public class CartTest {
     /** Adds a sku to the product; its id. */
     private static long sku(JsonObject product, String size, String colour, long price, int stock) {
         synchronized (TestBackend.SERVER.store) {
-            long skuId = TestBackend.SERVER.store.newId();
+            long skuId = SKU_IDS + TestBackend.SERVER.store.newId();
             product.getAsJsonArray("skus").add(JsonParser.parseString("{\"skuId\": " + skuId + ", \"props\": {\"容量\": \"" + size
                     + "\", \"颜色\": \"" + colour + "\"}, \"price\": " + price + ", \"stock\": " + stock + "}"));
             return skuId;

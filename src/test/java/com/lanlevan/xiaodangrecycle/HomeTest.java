@@ -1,7 +1,6 @@
 package com.lanlevan.xiaodangrecycle;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lanlevan.xiaodangrecycle.bean.NewHomePageListResponse;
 import com.lanlevan.xiaodangrecycle.config.Constans;
 import com.lanlevan.xiaodangrecycle.ui.activity.BrandZoneActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.CategoryActivity;
@@ -270,14 +268,8 @@ public class HomeTest {
      * 500 ms (BaseActivity, the looper's clock), for a double tap and drop it.
      */
     static void tap(View view) {
-        long wait = lastTap + 600 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        long due = lastTap + 600;
+        TestBackend.await(() -> System.currentTimeMillis() >= due);
         lastTap = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
@@ -298,20 +290,14 @@ public class HomeTest {
         throw new AssertionError("no shop tab");
     }
 
+    /** A product on sale in the backend's catalogue (a laptop, one in stock). */
     static JsonObject product(String name, long price) {
         long id = TestBackend.SERVER.store.newId();
-        JsonObject sku = new JsonObject();
-        sku.addProperty("skuId", id);
-        sku.add("props", new JsonObject());
-        sku.addProperty("price", price);
-        sku.addProperty("stock", 1);
         JsonObject p = JsonParser.parseString("{\"categoryId\": 3, \"brandId\": 32, \"modelId\": 321, \"originalPrice\": 300000,"
-                + " \"sales\": 0, \"onSale\": true, \"image\": \"files/img/p1013.png\", \"tags\": []}").getAsJsonObject();
+                + " \"sales\": 0, \"onSale\": true, \"image\": \"files/img/p1013.png\", \"tags\": [], \"skus\": [{\"skuId\": "
+                + id + ", \"props\": {}, \"price\": " + price + ", \"stock\": 1}]}").getAsJsonObject();
         p.addProperty("spuId", id);
         p.addProperty("name", name);
-        JsonArray skus = new JsonArray();
-        skus.add(sku);
-        p.add("skus", skus);
         TestBackend.SERVER.store.list("products").add(p);
         return p;
     }
@@ -322,7 +308,7 @@ public class HomeTest {
         }
     }
 
-    private static long price(JsonObject p) {
+    static long price(JsonObject p) {
         long min = Long.MAX_VALUE;
         for (JsonElement sku : p.getAsJsonArray("skus")) {
             min = Math.min(min, sku.getAsJsonObject().get("price").getAsLong());
@@ -386,10 +372,9 @@ public class HomeTest {
         return null;
     }
 
-    private static View dialog() {
+    static View dialog() {
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.getWindow().getDecorView();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     static void refresh(SwipeRefreshLayout layout) throws Exception {

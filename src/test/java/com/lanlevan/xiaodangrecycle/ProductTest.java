@@ -246,6 +246,8 @@ public class ProductTest {
     // ---- helpers ----
 
     private static final List<JsonObject> added = new ArrayList<>();
+    /** The test's sku ids lie above the store's record ids, which reach the seed's sku ids. */
+    private static final long SKU_IDS = 900000000L;
 
     /** The test's own products, coupons and reviews leave the catalogue the other tests see. */
     @After
@@ -282,7 +284,7 @@ public class ProductTest {
             p.addProperty("name", name);
             p.add("skus", new JsonArray());
             for (JsonObject s : skus) {
-                s.addProperty("skuId", TestBackend.SERVER.store.newId());
+                s.addProperty("skuId", SKU_IDS + TestBackend.SERVER.store.newId());
                 p.getAsJsonArray("skus").add(s);
             }
             TestBackend.SERVER.store.list("products").add(p);

@@ -136,7 +136,7 @@ public class RecycleTest {
         assertEquals(names(p -> p.get("brandId").getAsInt() == 13), list("", false, 13, null, "", "", "", 1, 10));
         assertEquals(names(p -> p.get("name").getAsString().toLowerCase().contains("pro")), list("", false, null, null, "PRO", "", "", 1, 10));
         assertEquals(names(p -> p.get("brandId").getAsInt() % 10 == 2 && p.get("brandId").getAsInt() < 30), list("", false, null, null, "", "H", "", 1, 10));
-        assertEquals(names(p -> price(p) <= 149900 || price(p) >= 400000), list("", false, null, null, "", "", "1,5", 1, 10));
+        assertEquals(names(p -> HomeTest.price(p) <= 149900 || HomeTest.price(p) >= 400000), list("", false, null, null, "", "", "1,5", 1, 10));
         // In stock only, and paged: page 2 of 3 a page.
         List<String> inStock = names(p -> stock(p) > 0);
         assertFalse(inStock.contains("Redmi K60 12+256G 99新"));
@@ -165,14 +165,6 @@ public class RecycleTest {
 
     private static boolean tagged(JsonObject p, String tag) {
         return p.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(tag));
-    }
-
-    private static long price(JsonObject p) {
-        long min = Long.MAX_VALUE;
-        for (com.google.gson.JsonElement s : p.getAsJsonArray("skus")) {
-            min = Math.min(min, s.getAsJsonObject().get("price").getAsLong());
-        }
-        return min;
     }
 
     private static int stock(JsonObject p) {

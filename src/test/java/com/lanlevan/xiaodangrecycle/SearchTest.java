@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,8 +82,7 @@ public class SearchTest {
         TestBackend.await(() -> HomeTest.rows(list).equals(HomeTest.names(HomeTest.onSale(
                 p -> p.get("name").getAsString().toLowerCase().contains("apple")))));
         HomeTest.tap(search.findViewById(R.id.fragment_mobile_type));
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = HomeTest.dialog();
         HomeTest.click(dialog, "平板");
         HomeTest.click(dialog, "不限");
         TestBackend.await(() -> HomeTest.rows(list).equals(Arrays.asList("Apple iPad Air 5 64G WiFi 99新", "Apple iPad 9 64G WiFi 95新")));

@@ -52,7 +52,7 @@ public class StartTest {
         // Each tab shows what the backend serves: the recycle tab its products, the shop tab its
         // nav entries, the me tab its logged-out entry.
         String product = TestBackend.SERVER.store.list("products").get(0).getAsJsonObject().get("name").getAsString();
-        String nav = TestBackend.SERVER.store.list("homeNav").get(0).getAsJsonObject().get("title").getAsString();
+        String nav = TestBackend.SERVER.store.list("homeNav").get(2).getAsJsonObject().get("title").getAsString();
         int[] tabs = {R.id.tab_homepage_ll, R.id.tab_classification_ll, R.id.tab_me_ll};
         String[] names = {"MainActivity, home tab (recycle)", "MainActivity, shop tab", "MainActivity, me tab"};
         String[] shows = {product, nav, "登录/注册"};

@@ -242,9 +242,6 @@ public interface ApiService {
     Observable<RecyclePhoneResponse> getRecyclePhonePrice(@Query("brandId") String brandName, @Query("modelId") String modelName);
 
     @GET("app/version/check")
-    Observable<AppVersionResponse> getRecycleAppVersion(@Query("channel") String channel);
-
-    @GET("app/version/check")
     Observable<AppVersionResponse> getRecycleAppVersion(@Query("channel") String channel, @Query("appVersion") String appVersion);
 
     @GET("app/recycle/products")
