@@ -26,8 +26,10 @@ import static backend.HomeRoutes.url;
  * spuId, time}), its description pictures, the services, its properties and the sku a choice of
  * them matches, its coupons (list "productCoupons": {id, name, threshold, faceValue, validDays,
  * spuIds (empty: every product), skuIds (a sku's own coupon)}) and receiving one or another coupon
- * (list "userCoupons" {id, userId, couponId, status 20 unused, effectiveTime, failureTime}), its reviews (list "evaluations") with their labels, summary,
- * filtered pages and detail, the share link and the price-drop alerts (list "priceNotifies").
+ * (list "userCoupons" {id, userId, couponId, status 20 unused, effectiveTime, failureTime}), its
+ * reviews (list "evaluations": {id, spuId, skuId, userId, score 1-5, anonymous, time, content,
+ * labelIds ("evaluateLabels"), pictures, replies}) with their hot labels, summary, filtered pages
+ * and detail, the share link and the price-drop alerts (list "priceNotifies").
  * A product's properties are numbered from its skus' props: property k = 1, 2... in the order of
  * the first sku's props, value v = k * 100 + 1, 2... in the order the skus name them.
  * Review filters: 1 all, 2 with pictures, 3 good (score 4-5), 4 moderate (3), 5 bad (1-2), 6 label.

@@ -22,7 +22,7 @@ public class Store {
 
     private final JsonObject data;
     private final Map<String, byte[]> files = new HashMap<>();
-    private long nextId = 100000;
+    private long nextId = 10000000;
 
     public Store(JsonObject data) {
         this.data = data;

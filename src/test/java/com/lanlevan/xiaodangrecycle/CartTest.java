@@ -61,6 +61,7 @@ public class CartTest {
         detail.findViewById(R.id.pro_shopping_cart_layout).performClick();
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, Screens.nextStarted(detail)).setup().get();
         TestBackend.await(() -> screen(cart).contains("测试购物车 平板"));
+        settle();
         List<String> shown = screen(cart);
         assertEquals(Arrays.asList("测试购物车 电脑", "8G 银色", "¥4599", "-", "1", "+", "测试购物车 手机", "256G 暗紫色", "¥6299", "-", "1", "+",
                 "失效商品", "清空失效商品", "失效", "测试购物车 平板", "64G 灰色"),
@@ -103,6 +104,7 @@ public class CartTest {
         row(userId, offSale, 1);
         ShoppingCartActivity cart = open();
         TestBackend.await(() -> screen(cart).contains("测试购物车 音箱"));
+        settle();
 
         // Nothing chosen: no checkout.
         cart.findViewById(R.id.cart_pay_tv).performClick();
@@ -160,6 +162,21 @@ public class CartTest {
                         .forEach(TestBackend.SERVER.store.list("evaluations")::remove);
             }
             added.clear();
+        }
+    }
+
+    /**
+     * Lets the cart's first loads all answer: it loads at its start and again on resume, and a
+     * later list replaces the rows (and their choice) of an earlier one.
+     */
+    private static void settle() {
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            TestBackend.await(() -> true);
         }
     }
 

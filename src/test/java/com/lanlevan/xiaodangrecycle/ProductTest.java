@@ -64,8 +64,9 @@ public class ProductTest {
         long spuId = p.get("spuId").getAsLong();
         long black256 = p.getAsJsonArray("skus").get(2).getAsJsonObject().get("skuId").getAsLong();
         ProductDetailActivity detail = open(p);
-        List<String> page = Screens.print("detail", detail.getWindow().getDecorView());
-        assertTrue(page.containsAll(Arrays.asList("测试机 Pixel 7 95新", "2000", "券后 ¥1970", "95新 · 官方验机", "暂无评价", "看了又看")));
+        TestBackend.await(() -> Screens.texts(detail.getWindow().getDecorView()).containsAll(
+                Arrays.asList("测试机 Pixel 7 95新", "2000", "券后 ¥1970", "95新 · 官方验机", "暂无评价", "看了又看")));
+        Screens.print("detail", detail.getWindow().getDecorView());
         assertEquals(1, TestBackend.SERVER.store.find("browseHistory", h -> h.get("userId").getAsLong() == userId
                 && h.get("spuId").getAsLong() == spuId).size());
 
