@@ -143,6 +143,8 @@ public class BackendServer {
     }
 
     public BackendServer start(int port) throws IOException {
+        // Small answers go out at once instead of waiting on the client's delayed ACK (~40 ms).
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));

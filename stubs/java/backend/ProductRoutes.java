@@ -504,7 +504,7 @@ class ProductRoutes {
     }
 
     /** A review as the app shows it: the reviewer (masked when anonymous), the sku's props, labels, pictures and replies. */
-    private static JsonObject evaluation(BackendServer server, Store store, JsonObject e) {
+    static JsonObject evaluation(BackendServer server, Store store, JsonObject e) {
         JsonObject user = store.byId("users", e.get("userId").getAsLong());
         boolean anonymous = e.get("anonymous").getAsBoolean();
         String nick = user == null ? "小当用户" : user.get("nickName").getAsString();

@@ -59,7 +59,7 @@ class ReviewRoutes {
             mine.sort(Comparator.comparingLong((JsonObject e) -> e.get("time").getAsLong()).reversed());
             JsonArray items = new JsonArray();
             for (JsonObject e : Store.page(mine, call.qInt("pageNum", 1), call.qInt("pageSize", 20))) {
-                items.add(shown(server, call.store, e));
+                items.add(ProductRoutes.evaluation(server, call.store, e));
             }
             return obj("total", mine.size(), "items", items);
         });
@@ -173,28 +173,5 @@ class ReviewRoutes {
             out.add(obj("k", p.getKey(), "v", p.getValue().getAsString()));
         }
         return out;
-    }
-
-    /** A review as the lists show it (as ProductRoutes' product review list does). */
-    private static JsonObject shown(BackendServer server, Store store, JsonObject e) {
-        JsonObject user = store.byId("users", e.get("userId").getAsLong());
-        boolean anonymous = e.get("anonymous").getAsBoolean();
-        String nick = user == null ? "小当用户" : user.get("nickName").getAsString();
-        if (anonymous) {
-            nick = nick.charAt(0) + "***" + nick.charAt(nick.length() - 1);
-        }
-        JsonObject p = HomeRoutes.productOfSku(store, e.get("skuId").getAsLong());
-        JsonArray props = p == null ? new JsonArray() : props(HomeRoutes.sku(p, e.get("skuId").getAsLong()).getAsJsonObject("props"));
-        JsonArray labels = new JsonArray();
-        for (JsonElement id : e.getAsJsonArray("labelIds")) {
-            labels.add(HomeRoutes.name(store, "evaluateLabels", id.getAsLong()));
-        }
-        JsonArray pictures = new JsonArray();
-        e.getAsJsonArray("pictures").forEach(u -> pictures.add(url(server, u.getAsString())));
-        String avatar = anonymous || user == null ? "" : user.get("avatar").getAsString();
-        return obj("id", e.get("id").getAsLong(), "nickName", nick, "avatar", url(server, avatar), "anonymous", anonymous,
-                "gmtCreated", e.get("time").getAsLong(), "spuScore", e.get("score").getAsInt(),
-                "content", e.get("content").getAsString(), "propertyValueNames", props,
-                "replyDtos", e.has("replies") ? e.get("replies") : new JsonArray(), "labelNames", labels, "pictureUrls", pictures);
     }
 }

@@ -19,11 +19,13 @@ import static backend.HomeRoutes.url;
  * with the brand tree of its products, and "remind me" on an upcoming product.
  * Sessions ("secKillSessions": {id, name, startHour, hours}) repeat daily from their start hour;
  * their products are "secKillProducts" {sessionId, sort, skuId, skPrice, skStock} (HomeRoutes'
- * seed). A product row's id is sessionId * 1000000 + skuId. Reminders are "secKillAppointments"
+ * seed). A product row's id is sessionId * ROW_ID + skuId. Reminders are "secKillAppointments"
  * {userId, sessionId, skuId, startTime (ms of the session's start they are for)}.
  */
 class SecKillRoutes {
     static final int PAGE_SIZE = 20;
+    /** Above every sku id, seeded or from the store's counter (which starts at 10,000,000). */
+    static final long ROW_ID = 10000000000L;
 
     static void register(BackendServer server) {
         server.route("app/seckill/sessions", call -> sessions(call.store));
@@ -142,7 +144,7 @@ class SecKillRoutes {
             int skStock = e.get("skStock").getAsInt();
             int sold = sold(store, skuId, o);
             String image = url(server, p.get("image").getAsString());
-            items.add(obj("id", o.id() * 1000000 + skuId, "activityId", o.id(), "spuId", p.get("spuId").getAsLong(),
+            items.add(obj("id", o.id() * ROW_ID + skuId, "activityId", o.id(), "spuId", p.get("spuId").getAsLong(),
                     "name", p.get("name").getAsString(), "thumbnailPicUrl", image, "coverPicUrl", image,
                     "minSkSkuPrice", e.get("skPrice").getAsInt(), "salePrice", sku.get("price").getAsInt(),
                     "delPrice", p.get("originalPrice").getAsInt(), "minSkSkuStock", skStock, "minSaleSkStockCount", skStock,
@@ -214,8 +216,8 @@ class SecKillRoutes {
     private static Object appoint(BackendServer.Call call) {
         JsonObject user = call.user();
         long id = call.qLong("id", 0);
-        long skuId = id % 1000000;
-        JsonObject session = call.store.byId("secKillSessions", id / 1000000);
+        long skuId = id % ROW_ID;
+        JsonObject session = call.store.byId("secKillSessions", id / ROW_ID);
         Occurrence o = session == null ? null : occurrence(session);
         if (o == null || entries(call.store, o, p -> true).stream().noneMatch(e -> e.get("skuId").getAsLong() == skuId)) {
             throw new BackendServer.ApiError("秒杀商品不存在");

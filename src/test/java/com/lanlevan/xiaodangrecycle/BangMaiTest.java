@@ -291,7 +291,9 @@ public class BangMaiTest {
             again.findViewById(R.id.draw_back_ing).performClick();
             AfterSaleListActivity afterSales = Robolectric.buildActivity(AfterSaleListActivity.class, Screens.nextStarted(again)).setup().get();
             RecyclerView refunds = afterSales.findViewById(R.id.bangmai_recycler_view);
-            TestBackend.await(() -> refunds.getChildCount() == 1);
+            // Until the list's answer arrives its one child is the empty view ("暂无相关订单"): wait for the row.
+            TestBackend.await(() -> refunds.getChildCount() == 1
+                    && Screens.texts(refunds).contains("订单编号：" + order.get("orderNum").getAsString()));
             assertTrue(Screens.print("help-buy refunds", refunds).containsAll(List.of("待审核", "退货退款", "退款金额：¥4599")));
             refunds.getChildAt(0).performClick();
             Intent toRefund = Screens.nextStarted(afterSales);

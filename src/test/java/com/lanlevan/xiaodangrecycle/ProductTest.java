@@ -70,10 +70,12 @@ public class ProductTest {
         assertEquals(1, TestBackend.SERVER.store.find("browseHistory", h -> h.get("userId").getAsLong() == userId
                 && h.get("spuId").getAsLong() == spuId).size());
 
-        // The sheet opens on the first sku in stock; each choice asks the backend for its sku.
+        // The sheet opens on the first sku in stock; each choice asks the backend for its sku (the
+        // screen keeps its confirm button disabled until the answer has come).
         detail.findViewById(R.id.pro_guige_layout).performClick();
         Dialog sheet = sheet(R.id.property_rv, 2);
-        TestBackend.await(() -> texts(sheet).containsAll(Arrays.asList("2000", "已选: 128G/黑", "加入购物车", "立即购买")));
+        TestBackend.await(() -> texts(sheet).containsAll(Arrays.asList("2000", "已选: 128G/黑", "加入购物车", "立即购买"))
+                && sheet.findViewById(R.id.property_bottom_tv).isEnabled());
         click(sheet, "白");
         TestBackend.await(() -> texts(sheet).containsAll(Arrays.asList("2100", "已选: 128G/白", "库存不足")));
         assertFalse(texts(sheet).contains("加入购物车"));

@@ -16,6 +16,7 @@ import com.lanlevan.xiaodangrecycle.ui.activity.login.PhoneLoginActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.seckill.SecKillActivity;
 import com.lanlevan.xiaodangrecycle.util.LoginManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -128,6 +130,25 @@ public class SecKillTest {
 
     // ---- helpers ----
 
+    /** The test's own products and sessions (with their entries and reminders). */
+    private static final List<JsonObject> added = new ArrayList<>();
+
+    /** Leaves the sessions and catalogue the other tests see as they were. */
+    @After
+    public void removeTestSessions() {
+        synchronized (TestBackend.SERVER.store) {
+            for (JsonObject o : added) {
+                TestBackend.SERVER.store.list("products").remove(o);
+                TestBackend.SERVER.store.list("secKillSessions").remove(o);
+                for (String list : new String[]{"secKillProducts", "secKillAppointments"}) {
+                    TestBackend.SERVER.store.find(list, e -> e.get("sessionId").equals(o.get("id")))
+                            .forEach(TestBackend.SERVER.store.list(list)::remove);
+                }
+            }
+            added.clear();
+        }
+    }
+
     /** The first start hour from now + after hours on that no session starts. */
     private static int freeHour(int after) {
         for (int d = after; ; d++) {
@@ -166,6 +187,7 @@ public class SecKillTest {
             skus.add(sku);
             p.add("skus", skus);
             TestBackend.SERVER.store.list("products").add(p);
+            added.add(p);
             return p;
         }
     }
@@ -178,6 +200,7 @@ public class SecKillTest {
             s.addProperty("startHour", startHour);
             s.addProperty("hours", hours);
             TestBackend.SERVER.store.add("secKillSessions", s);
+            added.add(s);
             for (int i = 0; i < products.length; i++) {
                 JsonObject sku = products[i].getAsJsonArray("skus").get(0).getAsJsonObject();
                 JsonObject e = new JsonObject();
