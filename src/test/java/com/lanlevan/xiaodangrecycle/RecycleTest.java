@@ -2,6 +2,7 @@ package com.lanlevan.xiaodangrecycle;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -90,8 +91,10 @@ public class RecycleTest {
 
         // The price card goes on to the trade-in page for this phone's product and price.
         HomeTest.tap(tab.findViewById(R.id.commit));
-        assertEquals(IBuildConfig.APP_RECYCLE_HOMEPAGE_RECYCLE_CHANGE_MONEY_URL + "&productId=3001&productMaxPrice=310000",
-                HomeTest.next(main).getStringExtra("url"));
+        Uri changeMoney = Uri.parse(HomeTest.next(main).getStringExtra("url"));
+        assertEquals("/h5/weifeng/changeMoney", changeMoney.getPath());
+        assertEquals("3001", changeMoney.getQueryParameter("productId"));
+        assertEquals("310000", changeMoney.getQueryParameter("productMaxPrice"));
         // The nav opens the backend's recycle pages; a product opens its detail.
         HomeTest.tap(tab.findViewById(R.id.mobile_layout));
         Intent web = HomeTest.next(main);

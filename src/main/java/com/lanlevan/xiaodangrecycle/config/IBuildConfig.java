@@ -46,7 +46,8 @@ public class IBuildConfig {
     public static final String APP_RECYCLE_HOMEPAGE_SEARCH_URL = weiFengUrl_Release + "/search";
     public static final String APP_RECYCLE_HOMEPAGE_OTHER_MODLE_URL = weiFengUrl_Release + "/otherModel";
     public static final String APP_RECYCLE_HOMEPAGE_RECYCLE_PROCESS_URL = weiFengUrl_Release + "/process";
-    public static final String APP_RECYCLE_HOMEPAGE_RECYCLE_CHANGE_MONEY_URL = weiFengUrl_Release + "/changeMoney";
+    /** Starts the query: its callers append "&productId=...&productMaxPrice=...". */
+    public static final String APP_RECYCLE_HOMEPAGE_RECYCLE_CHANGE_MONEY_URL = weiFengUrl_Release + "/changeMoney?";
     public static final String APP_RECYCLE_HOMEPAGE_FANGXINMAI_URL = weiFengUrl_Release + "/fangxinmai";
     public static final String APP_RECYCLE_HOMEPAGE_CHANGE_NEW_PROCESS_URL = weiFengUrl_Release + "/changeNew";
     public static final String RECYCLE_NAV_MOBILE_URL = weiFengUrl_Release + "/category/mobile";

@@ -16,6 +16,7 @@ import com.lanlevan.xiaodangrecycle.YHApplication;
 import com.lanlevan.xiaodangrecycle.base.BaseActivity;
 import com.lanlevan.xiaodangrecycle.base.BasePresenter;
 import com.lanlevan.xiaodangrecycle.config.Constans;
+import com.lanlevan.xiaodangrecycle.event.RxBus;
 import com.lanlevan.xiaodangrecycle.http.HttpManager;
 import com.lanlevan.xiaodangrecycle.http.model.BResponse;
 import com.lanlevan.xiaodangrecycle.imageloader.ImageConfig;
@@ -195,6 +196,7 @@ public class IntegralExchangeConfirmActivity extends BaseActivity {
                         // On success the order list opens and this screen finishes, so going back
                         // does not return to the confirm step.
                         if (response.getCode().equals(Constans.HTTP_SUCCESS_CODE)) {
+                            RxBus.getIntanceBus().post(new UpdateIntergralMallEvent());
                             Intent intent = new Intent(IntegralExchangeConfirmActivity.this, IntegralExchangeOrderListActivity.class);
                             IntegralExchangeConfirmActivity.this.startActivity(intent);
                             finish();

@@ -34,12 +34,14 @@ import com.lanlevan.xiaodangrecycle.bean.IntegralCenterProListResponse;
 import com.lanlevan.xiaodangrecycle.bean.SelectPriceBean;
 import com.lanlevan.xiaodangrecycle.config.Constans;
 import com.lanlevan.xiaodangrecycle.contract.IntegralCenterContract;
+import com.lanlevan.xiaodangrecycle.event.RxBus;
 import com.lanlevan.xiaodangrecycle.imageloader.ImageConfig;
 import com.lanlevan.xiaodangrecycle.presenter.IntegralCenterPresenter;
 import com.lanlevan.xiaodangrecycle.ui.activity.BrandZoneActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.VideoPlayActivity;
 import com.lanlevan.xiaodangrecycle.util.JumpUtils;
 import com.lanlevan.xiaodangrecycle.util.KeyboardUtils;
+import com.lanlevan.xiaodangrecycle.util.L;
 import com.lanlevan.xiaodangrecycle.util.ScreenUtils;
 import com.lanlevan.xiaodangrecycle.widget.HomeDecoration;
 import com.lanlevan.xiaodangrecycle.widget.IntegralBanner;
@@ -50,6 +52,8 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * 积分商城
@@ -115,6 +119,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
     private TextView preferentialRightDownIcon;
     private boolean preferentialRightIsAsc = false;
     private long intentIntegralValue = 0;
+    private RxBus rxBus = RxBus.getIntanceBus();
 
     @Override
     protected IntegralCenterPresenter loadPresenter() {
@@ -186,6 +191,18 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
         titleTv.setText("积分商城");
         initBanner();
         mPresenter.getBannerList();
+        // An exchange spends points: the banner answer that carries them is asked for again.
+        rxBus.addSubscription(this, rxBus.doSubscribe(UpdateIntergralMallEvent.class, new Consumer<UpdateIntergralMallEvent>() {
+            @Override
+            public void accept(UpdateIntergralMallEvent event) throws Exception {
+                mPresenter.getBannerList();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                L.e("IntegralMallActivity", throwable.toString());
+            }
+        }));
         // The first load uses the product tab (selectType 1) with no sort and no price bounds.
         getSelectPriceList(null, isAsc, null, null);
         adapter = new IntegralCenterListAdapter(getApplicationContext(), mList);
@@ -877,6 +894,12 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
             preferentialRightTv.setTextColor(getResources().getColor(R.color.app_text_black_color));
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rxBus.unSubscribe(this);
     }
 
     @Override
