@@ -37,7 +37,7 @@ class AfterSaleRoutes {
         server.route("app/order/refund/apply", AfterSaleRoutes::apply);
         server.route("app/order/refund/cancel", call -> {
             JsonObject order = CheckoutRoutes.ownOrder(call, call.qLong("orderId", -1));
-            JsonObject open = call.store.first("afterSales", a -> of(a, order) && a.get("serviceType").getAsInt() == 1 && isOpen(a));
+            JsonObject open = call.store.first("afterSales", a -> of(a, order) && isOpen(a));
             if (open == null) {
                 throw new BackendServer.ApiError("没有处理中的退款申请");
             }
@@ -65,9 +65,6 @@ class AfterSaleRoutes {
             JsonObject a = own(call, call.qLong("id", -1));
             if (!isOpen(a)) {
                 throw new BackendServer.ApiError("该售后已结束");
-            }
-            if (a.get("serviceType").getAsInt() == 2 && a.get("status").getAsInt() == 4) {
-                throw new BackendServer.ApiError("商品已签收，退款处理中，不可撤销");
             }
             withdraw(a);
             return true;
@@ -277,7 +274,11 @@ class AfterSaleRoutes {
         }
     }
 
+    /** Withdraws an open record, unless its returned goods have been received back. */
     private static void withdraw(JsonObject a) {
+        if (a.get("serviceType").getAsInt() == 2 && a.get("status").getAsInt() == 4) {
+            throw new BackendServer.ApiError("商品已签收，退款处理中，不可撤销");
+        }
         step(a, a.get("serviceType").getAsInt() == 1 ? 2 : 6, System.currentTimeMillis(), "用户撤销申请");
         a.addProperty("closeStatus", 1);
     }

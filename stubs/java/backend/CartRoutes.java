@@ -17,9 +17,11 @@ import static backend.HomeRoutes.url;
  * cart promotion flags, the recommendation channels, the price of the checked items with the best
  * cart coupon (list "cartCoupons"), adding (from product detail), changing counts, deleting and
  * clearing the invalid items.
- * purchaseNum marks the rows chosen for the next checkout (how many of each to buy): "buy now" on
- * product detail and the cart's checkout send the chosen rows with purchaseNum, which unmarks the
- * user's other rows; count changes (purchaseNum 0) keep the marks.
+ * purchaseNum marks the rows chosen for the next checkout (how many of each to buy): the cart's
+ * checkout sends the chosen rows with purchaseNum, which unmarks the user's other rows; count
+ * changes (purchaseNum 0) keep the marks. "Buy now" on product detail (an add with purchaseNum)
+ * leaves the cart as it is: it replaces the user's pending buy-now ("buyNow": {userId, skuId,
+ * purchaseNum}).
  */
 class CartRoutes {
     static void register(BackendServer server) {
@@ -81,10 +83,10 @@ class CartRoutes {
     }
 
     /**
-     * Adds num of each sku to the user's cart (add: a new row when the sku is not there yet; buy
-     * now, purchaseNum > 0, makes sure the row holds at least purchaseNum) or changes a row's
-     * count by num (modify). A count must stay between 1 and the sku's stock. Items with
-     * purchaseNum become the only rows marked for checkout. All items are checked before any
+     * Adds num of each sku to the user's cart (add: a new row when the sku is not there yet) or
+     * changes a row's count by num (modify). A count must stay between 1 and the sku's stock.
+     * Items with purchaseNum become the only rows marked for checkout; added with purchaseNum
+     * (buy now) they become the user's pending buy-now instead. All items are checked before any
      * row changes.
      */
     private static Object change(BackendServer.Call call, boolean add) {
@@ -112,7 +114,7 @@ class CartRoutes {
             if (!add && row == null) {
                 throw new BackendServer.ApiError("购物车中没有该商品");
             }
-            int next = add && purchaseNum > 0 ? Math.max(now, purchaseNum) : now + num;
+            int next = add && purchaseNum > 0 ? purchaseNum : now + num;
             if (next > stock || purchaseNum > stock) {
                 throw new BackendServer.ApiError("库存不足");
             }
@@ -121,6 +123,13 @@ class CartRoutes {
             }
             counts.add(new int[]{next, purchaseNum});
             marks |= purchaseNum > 0;
+        }
+        if (add && marks) {
+            call.store.find("buyNow", b -> b.get("userId").getAsLong() == userId).forEach(call.store.list("buyNow")::remove);
+            for (int i = 0; i < items.size(); i++) {
+                call.store.add("buyNow", obj("userId", userId, "skuId", items.get(i).get("id").getAsLong(), "purchaseNum", counts.get(i)[1]));
+            }
+            return true;
         }
         if (marks) {
             call.store.find("cart", c -> c.get("userId").getAsLong() == userId).forEach(c -> c.addProperty("purchaseNum", 0));

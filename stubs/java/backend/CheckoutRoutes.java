@@ -17,7 +17,8 @@ import static backend.HomeRoutes.url;
 
 /**
  * The requests of job 7 (checkout and pay): the order being confirmed (the cart rows marked for
- * purchase, purchaseNum > 0, or a won auction round), its price with the user's coupons and
+ * purchase, purchaseNum > 0, the pending buy-now of product detail, or a won auction round; see
+ * CartRoutes), its price with the user's coupons and
  * points, the pay channels, submitting it and paying it, and one address by id.
  * Prices are in fen. Coupons the user holds are "userCoupons" {id, userId, couponId, status: 20
  * unused, 21 used, 22 expired (CouponRoutes.state); orderId once used} over the coupon
@@ -78,12 +79,16 @@ class CheckoutRoutes {
 
     // ---- checkout and price ----
 
-    /** The order to confirm: the user's cart rows marked for purchase, priced with the best coupon. */
+    /**
+     * The order to confirm, priced with the best coupon: the user's cart rows marked for purchase
+     * (buyNow "true", from the cart) or the user's pending buy-now (buyNow "false", from product
+     * detail).
+     */
     private static JsonObject checkout(BackendServer server, BackendServer.Call call) {
         JsonObject user = call.user();
         long userId = user.get("id").getAsLong();
         List<long[]> items = new ArrayList<>();
-        for (JsonObject row : call.store.find("cart", c -> c.get("userId").getAsLong() == userId
+        for (JsonObject row : call.store.find("true".equals(call.q("buyNow")) ? "cart" : "buyNow", c -> c.get("userId").getAsLong() == userId
                 && c.get("purchaseNum").getAsInt() > 0)) {
             items.add(new long[]{row.get("skuId").getAsLong(), row.get("purchaseNum").getAsInt()});
         }
@@ -115,7 +120,8 @@ class CheckoutRoutes {
     }
 
     /**
-     * Prices the items ([skuId, num]) for the user: the coupon is the held one with that id (-1
+     * Prices the items ([skuId, num]) for the user, a sku in a running flash-sale session at its
+     * flash price and stock (ProductRoutes.secKill): the coupon is the held one with that id (-1
      * the best usable one, 0 none), then points when asked and allowed. Refuses unknown, off-sale
      * or short items and coupons the order can't use.
      */
@@ -131,14 +137,16 @@ class CheckoutRoutes {
                 throw new BackendServer.ApiError("商品已下架");
             }
             JsonObject sku = HomeRoutes.sku(p, item[0]);
-            if (item[1] <= 0 || sku.get("stock").getAsLong() < item[1]) {
+            JsonObject sk = ProductRoutes.secKill(store, item[0]);
+            boolean flash = sk != null && sk.get("status").getAsInt() == 2;
+            if (item[1] <= 0 || sku.get("stock").getAsLong() < item[1] || flash && sk.get("skStock").getAsLong() < item[1]) {
                 throw new BackendServer.ApiError(p.get("name").getAsString() + " 库存不足");
             }
-            long price = sku.get("price").getAsLong();
+            long price = flash ? sk.get("skPrice").getAsLong() : sku.get("price").getAsLong();
             total += price * item[1];
             skus.add(obj("id", item[0], "spuId", p.get("spuId").getAsLong(), "name", p.get("name").getAsString(),
                     "thumbnailPicUrl", url(server, p.get("image").getAsString()), "salePrice", price,
-                    "num", (int) item[1], "isSeckill", false, "propertyValueNames", propertyNames(sku)));
+                    "num", (int) item[1], "isSeckill", flash, "propertyValueNames", propertyNames(sku)));
         }
         long userId = user.get("id").getAsLong();
         JsonArray available = new JsonArray();
@@ -241,7 +249,8 @@ class CheckoutRoutes {
 
     /**
      * Creates the order from the confirmed items at today's prices: takes the stock, the coupon
-     * and the points, and takes the bought items off the user's cart.
+     * and the points, and, for an order from the cart (buyNow true), takes the bought items off
+     * the user's cart.
      */
     private static Object submit(BackendServer server, BackendServer.Call call) {
         JsonObject user = call.user();
@@ -255,7 +264,7 @@ class CheckoutRoutes {
             }
         }
         JsonObject quote = quote(server, call.store, user, items, longOf(body, "couponId"), boolOf(body, "hasPointsDeductible"));
-        JsonObject order = place(call.store, user, address, quote, body, true);
+        JsonObject order = place(call.store, user, address, quote, body, boolOf(body, "buyNow"));
         return obj("id", order.get("id").getAsLong(), "orderNum", order.get("orderNum").getAsString(), "payMoney", order.get("payMoney").getAsLong());
     }
 

@@ -216,7 +216,8 @@ class ProductRoutes {
 
     /**
      * The product's flash sale today: the sku in the session running now (status 2, seconds to its
-     * end), else in the next session today (status 1, seconds to its start); null when none.
+     * end, skStock what its orders have left of the session's flash stock), else in the next
+     * session today (status 1, seconds to its start); null when none.
      */
     static JsonObject secKillOf(Store store, JsonObject product) {
         JsonObject best = null;
@@ -242,6 +243,7 @@ class ProductRoutes {
             JsonObject sk = obj("skuId", skuId, "skPrice", entry.get("skPrice").getAsLong(), "skStock", entry.get("skStock").getAsInt());
             if (!now.isBefore(start) && now.isBefore(end)) {
                 sk.addProperty("status", 2);
+                sk.addProperty("skStock", sk.get("skStock").getAsInt() - SecKillRoutes.sold(store, skuId, SecKillRoutes.occurrence(session)));
                 sk.addProperty("leftSecond", Duration.between(now, end).getSeconds());
                 return sk;
             }

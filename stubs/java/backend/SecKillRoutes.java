@@ -161,7 +161,7 @@ class SecKillRoutes {
     }
 
     /** How many of the sku were ordered (orders not cancelled) since this occurrence started. */
-    private static int sold(Store store, long skuId, Occurrence o) {
+    static int sold(Store store, long skuId, Occurrence o) {
         if (o.status != 2) {
             return 0;
         }

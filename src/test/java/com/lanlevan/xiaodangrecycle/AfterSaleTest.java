@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.JsonObject;
+import com.lanlevan.xiaodangrecycle.config.Constans;
 import com.lanlevan.xiaodangrecycle.ui.activity.drawback.ApplyDrawBackActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.drawback.ApplySingleProDrawBackDetailActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.drawback.DrawBackDetailActivity;
@@ -91,6 +92,29 @@ public class AfterSaleTest {
         assertEquals("撤销申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2 1", refund.get("status") + " " + refund.get("closeStatus"));
         TestBackend.await(() -> detail.findViewById(R.id.apply_draw_back).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aReturnIsWithdrawnFromTheSuccessScreenUntilTheGoodsAreBack() {
+        long userId = TestBackend.loginNewUser().get("id").getAsLong();
+        JsonObject order = paid(placeOrder(userId, 100601, 1), 30);
+        Intent success = new Intent().putExtra(Constans.INTENT_KEY_ORDER_ID, order.get("id").getAsLong());
+        apply(order, "其他原因");
+        JsonObject back = afterSales(userId).get(0);
+        DrawBackSuccessActivity done = Robolectric.buildActivity(DrawBackSuccessActivity.class, success).setup().get();
+        tap(done, R.id.cancel_apply);
+        TestBackend.await(done::isFinishing);
+        assertEquals("撤销申请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2 6 1", back.get("serviceType") + " " + back.get("status") + " " + back.get("closeStatus"));
+
+        // Once the returned goods are received back, withdrawing is refused.
+        apply(order, "其他原因");
+        JsonObject received = afterSales(userId).get(1);
+        received.addProperty("status", 4);
+        received.addProperty("sendTime", System.currentTimeMillis());
+        tap(Robolectric.buildActivity(DrawBackSuccessActivity.class, success).setup().get(), R.id.cancel_apply);
+        TestBackend.await(() -> "商品已签收，退款处理中，不可撤销".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, received.get("status").getAsInt());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanlevan.xiaodangrecycle.bean.AddressResponse;
 import com.lanlevan.xiaodangrecycle.config.Constans;
+import com.lanlevan.xiaodangrecycle.ui.activity.ProductDetailActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.address.OrderAddressActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.order.OrderConfirmActivity;
 import com.lanlevan.xiaodangrecycle.ui.activity.order.OrderPayResultActivity;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalTime;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,6 +81,59 @@ public class CheckoutTest {
     }
 
     @Test
+    public void buyNowLeavesTheCartAndTakesTheRunningFlashSale() {
+        long userId = TestBackend.loginNewUser().get("id").getAsLong();
+        address(userId, "赵六", true);
+        // A copy of the iPhone 12 of the test's own, one in the cart, in a flash sale running now:
+        // 1799 yuan, one in stock.
+        JsonObject p = STORE.first("products", o -> o.get("spuId").getAsLong() == 1003).deepCopy();
+        JsonObject session = new JsonObject();
+        session.addProperty("name", "测试场");
+        session.addProperty("startHour", LocalTime.now().getHour());
+        session.addProperty("hours", 2);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("sort", 1);
+        entry.addProperty("skPrice", 179900);
+        entry.addProperty("skStock", 1);
+        long skuId;
+        synchronized (STORE) {
+            p.addProperty("spuId", STORE.newId());
+            skuId = STORE.newId();
+            p.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("skuId", skuId);
+            STORE.list("products").add(p);
+            entry.addProperty("skuId", skuId);
+            entry.addProperty("sessionId", STORE.add("secKillSessions", session).get("id").getAsLong());
+            STORE.list("secKillProducts").add(entry);
+        }
+        cartRow(userId, skuId, 1, 0);
+        int stock = stock(skuId);
+        try {
+            ProductDetailActivity detail = ProductTest.open(p);
+            detail.findViewById(R.id.pro_buy_now).performClick();
+            ProductTest.sheet(R.id.property_rv, 2).findViewById(R.id.property_bottom_tv).performClick();
+            OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, started(detail, OrderConfirmActivity.class)).setup().get();
+            TestBackend.await(() -> text(confirm, R.id.order_total_price).equals("¥ 1799"));
+            confirm.findViewById(R.id.cb_zfb).performClick();
+            commit(confirm);
+            started(confirm, OrderPayResultActivity.class);
+            assertEquals(179900, orders(userId).get(0).get("payMoney").getAsLong());
+            assertEquals(stock - 1, stock(skuId));
+            JsonObject row = STORE.first("cart", c -> c.get("userId").getAsLong() == userId);
+            assertEquals("1 0", row.get("num") + " " + row.get("purchaseNum"));
+
+            // The flash stock is spent: buying now again is refused at checkout.
+            Robolectric.buildActivity(OrderConfirmActivity.class, confirmIntent("false")).setup();
+            TestBackend.await(() -> "Apple iPhone 12 64G 9成新 库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            synchronized (STORE) {
+                STORE.list("products").remove(p);
+                STORE.list("secKillSessions").remove(session);
+                STORE.list("secKillProducts").remove(entry);
+            }
+        }
+    }
+
+    @Test
     public void couponsAndPointsRepriceAndTheOrderKeepsThem() {
         JsonObject user = TestBackend.loginNewUser();
         long userId = user.get("id").getAsLong();
@@ -88,7 +143,7 @@ public class CheckoutTest {
         JsonObject big = coupon(userId, 962);
 
         // The best coupon the 3299 yuan order reaches (100 off) is taken; the 5000 yuan one is not usable.
-        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, confirmIntent("false")).setup().get();
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, confirmIntent("true")).setup().get();
         TestBackend.await(() -> text(confirm, R.id.order_total_price).equals("¥ 3199"));
         assertEquals("-¥ 100", text(confirm, R.id.order_list_coupon_price));
 

@@ -120,7 +120,7 @@ public class ProductTest {
         }
 
         // Buy now on a sku with its own coupon receives the coupon first, then marks the sku
-        // for checkout and opens order confirmation.
+        // for checkout, leaving the cart as it is, and opens order confirmation.
         long userId = TestBackend.loginNewUser().get("id").getAsLong();
         ProductDetailActivity detail = open(p);
         detail.findViewById(R.id.pro_buy_now).performClick();
@@ -131,8 +131,9 @@ public class ProductTest {
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("false", next.getStringExtra("from"));
         assertEquals("已领取200元优惠券！", ShadowToast.getTextOfLatestToast());
-        JsonObject row = cart(userId).get(0);
-        assertEquals(skuId + " 1 1", row.get("skuId") + " " + row.get("num") + " " + row.get("purchaseNum"));
+        assertTrue(cart(userId).isEmpty());
+        JsonObject pending = TestBackend.SERVER.store.first("buyNow", b -> b.get("userId").getAsLong() == userId);
+        assertEquals(skuId + " 1", pending.get("skuId") + " " + pending.get("purchaseNum"));
         assertEquals(1, TestBackend.SERVER.store.find("userCoupons", u -> u.get("userId").getAsLong() == userId
                 && u.get("couponId").equals(coupon.get("id"))).size());
     }
@@ -302,7 +303,7 @@ public class ProductTest {
     }
 
     /** Opens the product the way the app's lists do (JumpUtils) and waits for its data. */
-    private static ProductDetailActivity open(JsonObject p) {
+    static ProductDetailActivity open(JsonObject p) {
         JumpUtils.jumpToProductDetailActivity(app(), p.get("spuId").getAsString());
         Intent intent = shadowOf(app()).getNextStartedActivity();
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
@@ -311,7 +312,7 @@ public class ProductTest {
     }
 
     /** The shown sheet whose list (listId) shows rows rows, once it does. */
-    private static Dialog sheet(int listId, int rows) {
+    static Dialog sheet(int listId, int rows) {
         Dialog[] found = new Dialog[1];
         TestBackend.await(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {

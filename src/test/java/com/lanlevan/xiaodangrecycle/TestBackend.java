@@ -2,6 +2,7 @@ package com.lanlevan.xiaodangrecycle;
 
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanlevan.xiaodangrecycle.util.Preferences;
 
@@ -25,10 +26,30 @@ public final class TestBackend {
     private static BackendServer start() {
         try {
             BackendServer server = new BackendServer(Store.seeded()).start(0);
+            flashSalesOnCopies(server.store);
             System.setProperty("xiaodang.server", server.url());
             return server;
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The seeded flash sales sell off-sale copies of their products, so that the other jobs'
+     * orders of the seeded products keep their prices and stock whatever the hour.
+     */
+    private static void flashSalesOnCopies(Store store) {
+        for (JsonObject e : store.find("secKillProducts", x -> true)) {
+            JsonObject p = store.first("products", o -> o.getAsJsonArray("skus").get(0).getAsJsonObject().get("skuId").equals(e.get("skuId"))).deepCopy();
+            JsonObject sku = p.getAsJsonArray("skus").get(0).getAsJsonObject();
+            JsonArray skus = new JsonArray();
+            skus.add(sku);
+            p.add("skus", skus);
+            p.addProperty("spuId", store.newId());
+            p.addProperty("onSale", false);
+            sku.addProperty("skuId", store.newId());
+            e.addProperty("skuId", sku.get("skuId").getAsLong());
+            store.list("products").add(p);
         }
     }
 
