@@ -40,9 +40,10 @@ class AccountRoutes {
             JsonObject account = account(call);
             JsonObject body = call.json();
             long userId = account.get("userId").getAsLong();
-            JsonObject card = call.store.byId("bankCards", body.has("memberAcctNoId") ? body.get("memberAcctNoId").getAsLong() : -1);
-            if (card == null || card.get("userId").getAsLong() != userId) {
-                throw new BackendServer.ApiError("请选择到账银行卡");
+            // The bank pays out to the card bound to the account.
+            List<JsonObject> cards = cards(call.store, userId);
+            if (cards.isEmpty()) {
+                throw new BackendServer.ApiError("请先绑定银行卡");
             }
             long fen;
             try {
@@ -59,7 +60,7 @@ class AccountRoutes {
             account.addProperty("balance", account.get("balance").getAsLong() - fen);
             JsonObject record = new JsonObject();
             record.addProperty("userId", userId);
-            record.addProperty("bankCardId", card.get("id").getAsLong());
+            record.addProperty("bankCardId", cards.get(0).get("id").getAsLong());
             record.addProperty("amount", fen);
             record.addProperty("createTime", LocalDateTime.now().format(TIME));
             call.store.add("accountWithdrawals", record);

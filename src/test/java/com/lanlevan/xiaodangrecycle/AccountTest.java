@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -92,6 +93,46 @@ public class AccountTest {
         TestBackend.await(() -> "20.00".equals(againAmount.getText().toString()));
         clickAfterPause(again.findViewById(R.id.withdraw_tv));
         assertEquals(AccountWithDrawActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawTakesEachAmountOffTheBalanceItShows() {
+        long userId = TestBackend.loginNewUser().get("id").getAsLong();
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", userId);
+        account.addProperty("balance", 35060);
+        JsonObject card = new JsonObject();
+        card.addProperty("userId", userId);
+        synchronized (TestBackend.SERVER.store) {
+            TestBackend.SERVER.store.add("pingAnAccounts", account);
+            TestBackend.SERVER.store.add("bankCards", card);
+        }
+
+        // The amount is capped at the balance shown; each withdrawal is taken off it.
+        AccountWithDrawActivity first = withdraw("350.6");
+        EditText amount = first.findViewById(R.id.withdraw_price_et);
+        amount.setText("400");
+        assertEquals("350.6", amount.getText().toString());
+        commit(first, "100.5");
+        TestBackend.await(first::isFinishing);
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        AccountWithDrawActivity second = withdraw("250.1");
+        commit(second, "50");
+        TestBackend.await(second::isFinishing);
+        assertEquals(20010, account.get("balance").getAsLong());
+        List<JsonObject> records = TestBackend.SERVER.store.find("accountWithdrawals", w -> w.get("userId").getAsLong() == userId);
+        assertEquals("10050 5000", records.get(0).get("amount") + " " + records.get(1).get("amount"));
+        assertEquals(card.get("id"), records.get(1).get("bankCardId"));
+
+        // Spent elsewhere meanwhile: the bank refuses more than it holds, and the screen stays.
+        AccountWithDrawActivity late = withdraw("200.1");
+        synchronized (TestBackend.SERVER.store) {
+            account.addProperty("balance", 1000);
+        }
+        commit(late, "20");
+        TestBackend.await(() -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(late.isFinishing());
+        assertEquals(1000, account.get("balance").getAsLong());
     }
 
     @Test
@@ -192,6 +233,19 @@ public class AccountTest {
             list.findViewById(R.id.v_back).performClick();
             assertTrue(list.isFinishing());
         }
+    }
+
+    /** The withdraw screen once it shows this balance. */
+    private static AccountWithDrawActivity withdraw(String balance) {
+        AccountWithDrawActivity screen = Robolectric.buildActivity(AccountWithDrawActivity.class).setup().get();
+        TextView shown = screen.findViewById(R.id.can_withdraw_money_tv);
+        TestBackend.await(() -> ("可提现余额 ¥" + balance + "，").equals(shown.getText().toString()));
+        return screen;
+    }
+
+    private static void commit(AccountWithDrawActivity screen, String amount) {
+        ((EditText) screen.findViewById(R.id.withdraw_price_et)).setText(amount);
+        clickAfterPause(screen.findViewById(R.id.commit));
     }
 
     private static void fill(Activity screen, String name, String mobile, String id) {

@@ -8,14 +8,14 @@ import com.lanlevan.xiaodangrecycle.http.model.BResponse;
 import com.lanlevan.xiaodangrecycle.model.UserAccountBalanceModel;
 import com.lanlevan.xiaodangrecycle.mvp.IModel;
 import com.lanlevan.xiaodangrecycle.request.PingAnWithdrawRequest;
-import com.lanlevan.xiaodangrecycle.ui.activity.account.UserAccountBalanceActivity;
 
 import java.util.HashMap;
 
 /**
- * 账户余额 P层: the balance of the Ping An account and withdrawing from it.
+ * 账户余额 P层: the balance of the Ping An account and withdrawing from it, for the balance and
+ * the withdraw screens.
  */
-public class UserAccountBalancePresenter extends BasePresenter<UserAccountBalanceActivity> implements UserAccountBalanceContract.Presenter {
+public class UserAccountBalancePresenter extends BasePresenter<UserAccountBalanceContract.UserAccountBalanceView> implements UserAccountBalanceContract.Presenter {
 
     @Override
     public HashMap<String, IModel> getIModelMap() {

@@ -12,11 +12,18 @@ import android.widget.TextView;
 
 import com.lanlevan.xiaodangrecycle.R;
 import com.lanlevan.xiaodangrecycle.base.BaseActivity;
-import com.lanlevan.xiaodangrecycle.base.BasePresenter;
+import com.lanlevan.xiaodangrecycle.bean.UserAccountBalanceResponse;
+import com.lanlevan.xiaodangrecycle.contract.UserAccountBalanceContract;
+import com.lanlevan.xiaodangrecycle.http.model.BResponse;
+import com.lanlevan.xiaodangrecycle.presenter.UserAccountBalancePresenter;
+import com.lanlevan.xiaodangrecycle.request.PingAnWithdrawRequest;
+import com.lanlevan.xiaodangrecycle.util.Preferences;
 import com.lanlevan.xiaodangrecycle.util.PriceCountUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class AccountWithDrawActivity extends BaseActivity {
+import java.math.BigDecimal;
+
+public class AccountWithDrawActivity extends BaseActivity<UserAccountBalancePresenter> implements UserAccountBalanceContract.UserAccountBalanceView {
 
   private LinearLayout vBack;
   private RelativeLayout selectBankLayout;
@@ -30,7 +37,7 @@ public class AccountWithDrawActivity extends BaseActivity {
    * Every display and comparison of this balance goes through PriceCountUtils.getPrice, so the
    * clamp in WithdrawWatcher compares values in the same format as the label.
    */
-  private long canWithDrawPrice = 8888;
+  private long canWithDrawPrice = 0;
 
   @Override
   protected void initView(Bundle savedInstanceState) {
@@ -55,7 +62,7 @@ public class AccountWithDrawActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    canWithdrawMoneyTv.setText("可提现余额 ¥" + PriceCountUtils.getPrice(canWithDrawPrice) + "，");
+    mPresenter.getBalance();
   }
 
   @Override
@@ -72,7 +79,43 @@ public class AccountWithDrawActivity extends BaseActivity {
         // input.
         withdrawMoneyEt.setText(PriceCountUtils.getPrice(canWithDrawPrice));
         break;
+      case R.id.commit:
+        // The bank pays out to the card bound to this user.
+        PingAnWithdrawRequest request = new PingAnWithdrawRequest();
+        request.setCashAmt(withdrawMoneyEt.getText().toString().trim());
+        request.setUserId(Long.parseLong(Preferences.getUserId()));
+        mPresenter.withdraw(request);
+        break;
     }
+  }
+
+  @Override
+  public void getBalanceSuccess(UserAccountBalanceResponse result) {
+    if (result.getData() != null) {
+      canWithDrawPrice = new BigDecimal(result.getData().getCashAmt()).movePointRight(2).longValue();
+      canWithdrawMoneyTv.setText("可提现余额 ¥" + PriceCountUtils.getPrice(canWithDrawPrice) + "，");
+    }
+  }
+
+  @Override
+  public void getBalanceFail(UserAccountBalanceResponse data) {
+    toast(data.getMessage());
+  }
+
+  @Override
+  public void withdrawSuccess(BResponse result) {
+    toast(result.getMessage());
+    finish();
+  }
+
+  @Override
+  public void withdrawFail(BResponse data) {
+    toast(data.getMessage());
+  }
+
+  @Override
+  public void illegalFail(String msg) {
+    toast(msg);
   }
 
   /**
@@ -183,8 +226,8 @@ public class AccountWithDrawActivity extends BaseActivity {
   }
 
   @Override
-  protected BasePresenter loadPresenter() {
-    return null;
+  protected UserAccountBalancePresenter loadPresenter() {
+    return new UserAccountBalancePresenter();
   }
 
   @Override
