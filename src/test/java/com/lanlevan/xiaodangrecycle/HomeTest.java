@@ -83,7 +83,10 @@ public class HomeTest {
             List<String> shown = new ArrayList<>();
             TestBackend.SERVER.store.list("homeNav").forEach(n -> shown.add(n.getAsJsonObject().get("title").getAsString()));
             for (int i = 0; i < 2; i++) {
-                shown.add("￥" + sk.getAsJsonArray("skProducts").get(i).getAsJsonObject().get("minSkSkuPrice").getAsInt() / 100);
+                // The first two flash-sale products (the 20:00 session has one).
+                if (i < sk.getAsJsonArray("skProducts").size()) {
+                    shown.add("￥" + sk.getAsJsonArray("skProducts").get(i).getAsJsonObject().get("minSkSkuPrice").getAsInt() / 100);
+                }
                 shown.add("￥" + auctions.get(i).getAsJsonObject().get("currentPrice").getAsInt() / 100);
             }
             TestBackend.await(() -> Screens.texts(page).containsAll(shown));
