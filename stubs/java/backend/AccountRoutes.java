@@ -1,7 +1,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -12,6 +11,8 @@ import java.time.format.DateTimeParseException;
 import java.time.format.ResolverStyle;
 import java.util.Comparator;
 import java.util.List;
+
+import static backend.LoginRoutes.str;
 
 /**
  * The requests of job 21 (balance and bank cards): the user's personal account at the bank
@@ -186,11 +187,6 @@ class AccountRoutes {
 
     private static List<JsonObject> cards(Store store, long userId) {
         return store.find("bankCards", c -> c.get("userId").getAsLong() == userId);
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String yuan(long fen) {

@@ -10,6 +10,7 @@ import java.util.List;
 
 import static backend.HomeRoutes.obj;
 import static backend.HomeRoutes.url;
+import static backend.LoginRoutes.str;
 
 /**
  * The requests of job 23 (feedback with photos): the user's orders to pick one from (the
@@ -99,10 +100,5 @@ class FeedbackRoutes {
         call.store.add("feedbacks", obj("userId", userId, "flag", flag, "orderNum", orderNum, "text", text,
                 "pics", pics, "time", System.currentTimeMillis()));
         return null;
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

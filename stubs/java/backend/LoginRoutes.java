@@ -136,7 +136,7 @@ class LoginRoutes {
     }
 
     /** The parameters the app sent RSA-encrypted as {"data": ...}. */
-    private static JsonObject params(BackendServer.Call call) {
+    static JsonObject params(BackendServer.Call call) {
         String data = str(call.json(), "data");
         if (data.isEmpty()) {
             throw new BackendServer.ApiError("请求参数错误");
@@ -144,7 +144,7 @@ class LoginRoutes {
         return JsonParser.parseString(Rsa.decrypt(data)).getAsJsonObject();
     }
 
-    private static String mobile(JsonObject params) {
+    static String mobile(JsonObject params) {
         String mobile = str(params, "mobile");
         if (!mobile.matches("1\\d{10}")) {
             throw new BackendServer.ApiError("手机号格式不正确");
@@ -152,7 +152,7 @@ class LoginRoutes {
         return mobile;
     }
 
-    private static String str(JsonObject o, String name) {
+    static String str(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

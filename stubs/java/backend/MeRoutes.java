@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -11,6 +10,9 @@ import java.util.List;
 
 import static backend.HomeRoutes.obj;
 import static backend.HomeRoutes.url;
+import static backend.LoginRoutes.params;
+import static backend.LoginRoutes.mobile;
+import static backend.LoginRoutes.str;
 
 /**
  * The requests of job J11 (the personal tab and its settings): the user's profile (RSA-encrypted),
@@ -228,29 +230,5 @@ class MeRoutes {
                 it.remove();
             }
         }
-    }
-
-    // ---- request parameters ----
-
-    /** The parameters the app sent RSA-encrypted as {"data": ...}. */
-    private static JsonObject params(BackendServer.Call call) {
-        String data = str(call.json(), "data");
-        if (data.isEmpty()) {
-            throw new BackendServer.ApiError("请求参数错误");
-        }
-        return JsonParser.parseString(Rsa.decrypt(data)).getAsJsonObject();
-    }
-
-    private static String mobile(JsonObject params) {
-        String mobile = str(params, "mobile");
-        if (!mobile.matches("1\\d{10}")) {
-            throw new BackendServer.ApiError("手机号格式不正确");
-        }
-        return mobile;
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }
