@@ -200,7 +200,11 @@ public class MainActivity extends BaseActivity {
                     Log.d("JPushReceiver", "redirectTypeStr:" + redirectTypeStr);
                     Log.d("JPushReceiver", "redirectTargetStr:" + redirectTargetStr);
                     Log.d("JPushReceiver", "invalidTimeStr:" + invalidTimeStr);
-                    Log.d("JPushReceiver", "invalidTimeStr - currentTimeMillis " + (Long.valueOf(invalidTimeStr) - System.currentTimeMillis()));
+                    try {
+                        Log.d("JPushReceiver", "invalidTimeStr - currentTimeMillis " + (Long.valueOf(invalidTimeStr) - System.currentTimeMillis()));
+                    } catch (NumberFormatException e) {
+                        Log.d("JPushReceiver", "invalidTimeStr not numeric");
+                    }
                     switch (redirectTypeStr) {
                         case 2://商品
                             Intent intent_product = new Intent(this, ProductDetailActivity.class);
@@ -406,7 +410,7 @@ public class MainActivity extends BaseActivity {
                         .hide(homepageFragment)
                         .hide(meFragment)
                         .hide(meFragment)
-                        .commit();
+                        .commitAllowingStateLoss();
             }
         });
         registerRxBus(UpdateUnReadMsgCountEvent.class, new Consumer<UpdateUnReadMsgCountEvent>() {

@@ -222,6 +222,11 @@ public class MessageTest {
         TestBackend.await(() -> badge() == 1);
         assertEquals(1, unreadCount());
 
+        // A product push without an invalid time opens the product too.
+        open(main, "{\"type\":\"00\",\"readId\":\"" + notification(userId, "新品上架", 2, "1001", NOW, 0).get("id").getAsLong()
+                + "\",\"redirectType\":\"2\",\"redirectTarget\":\"1001\"}");
+        assertEquals(1001L, nextScreen(main).getLongExtra(Constans.INTENT_KEY_PRODUCT_ID, 0));
+
         // Order pushes open the order list.
         open(main, "{\"type\":\"01\",\"readId\":\"" + notification(userId, "订单已发货", 0, "", NOW, 0).get("id").getAsLong() + "\"}");
         assertEquals(MyBoughtActivity.class.getName(), nextScreen(main).getComponent().getClassName());
