@@ -249,8 +249,11 @@ public class YHApplication extends MultiDexApplication {
      *******/
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        if (newConfig.fontScale != 1)//非默认值
-            getResources();
+        if (newConfig.fontScale != 1) {//非默认值
+            Configuration config = new Configuration(newConfig);
+            config.fontScale = 1;
+            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        }
         super.onConfigurationChanged(newConfig);
     }
 
