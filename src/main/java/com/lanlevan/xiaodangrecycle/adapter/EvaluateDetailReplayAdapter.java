@@ -2,6 +2,7 @@ package com.lanlevan.xiaodangrecycle.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,8 +29,8 @@ public class EvaluateDetailReplayAdapter extends BaseQuickAdapter<EvaluateDetail
         TextView textView = helper.getView(R.id.replay);
 
         // The text is built as HTML so that Html.fromHtml can apply the two font colours. Nickname
-        // and content are inserted into the markup as they are.
-        textView.setText(Html.fromHtml("<font color='#FF9600'>"+item.getFromUserNickName()+"回复: "+ "</font>" +
-                "<font color='#909399'>"+item.getContent()+ "</font>"));
+        // and content are HTML-encoded before they are inserted into the markup.
+        textView.setText(Html.fromHtml("<font color='#FF9600'>"+TextUtils.htmlEncode(String.valueOf(item.getFromUserNickName()))+"回复: "+ "</font>" +
+                "<font color='#909399'>"+TextUtils.htmlEncode(String.valueOf(item.getContent()))+ "</font>"));
     }
 }
