@@ -43,8 +43,8 @@ public class ExchangeOrderListAdapter extends BaseQuickAdapter<ExchangeListRespo
         integral.setText(item.getPointsDeductible()+"积分");
         order_number.setText("订单号："+item.getOrderNum());
 
-        // Only the first product is shown. A null or empty product list skips both the picture and
-        // the title.
+        // Only the first product is shown. A null or empty product list shows the placeholder
+        // picture and an empty title.
         if(item.getSpus()!=null&&item.getSpus().size()!=0){
             //图片
             ImageLoader.getInstance().display(mContext,
@@ -57,6 +57,9 @@ public class ExchangeOrderListAdapter extends BaseQuickAdapter<ExchangeListRespo
                             .cacheStrategy(3)
                             .build());
             title.setText(item.getSpus().get(0).getTitle());
+        }else{
+            pic.setImageResource(R.mipmap.default_banner);
+            title.setText("");
         }
         time.setText(TimeUtils.stampToDate(String.valueOf(item.getGmtCreated())));
 
