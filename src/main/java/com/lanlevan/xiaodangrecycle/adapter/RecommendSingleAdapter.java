@@ -90,9 +90,11 @@ public class RecommendSingleAdapter extends BaseQuickAdapter<RecommendChannelRes
         mabalDrawable.setBounds(0, 0, mabalDrawable.getMinimumWidth(), mabalDrawable.getMinimumHeight());
         title.setText(SetTxtAndImageUtils.buildTvImgSpace(mContext, item.getName(), mabalDrawable));
         salesNumber.setText("已售" + String.valueOf(item.getTotalSaleCount()) + "件");
-        // When discounts is 0 or less, this text is not written on this bind.
+        // When discounts is 0 or less, this text is cleared on this bind.
         if (item.getDiscounts() > 0) {
             fuli_tv.setText("比新机省" + PriceCountUtils.getPrice(item.getDiscounts()) + "元");
+        } else {
+            fuli_tv.setText("");
         }
         List<String> tags = new ArrayList<>();
         tags.clear();
