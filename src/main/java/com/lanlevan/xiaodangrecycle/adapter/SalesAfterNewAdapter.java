@@ -60,6 +60,10 @@ public class SalesAfterNewAdapter extends BaseQuickAdapter<AfterSaleResponse.Dat
                 }
             }
             helper.setText(R.id.order_sku, props.toString());
+        } else {
+            helper.setImageResource(R.id.order_pic, R.mipmap.default_icon);
+            helper.setText(R.id.order_title, "");
+            helper.setText(R.id.order_sku, "");
         }
         View.OnClickListener click = new View.OnClickListener() {
             @Override
