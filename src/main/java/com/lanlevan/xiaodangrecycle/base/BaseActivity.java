@@ -242,6 +242,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends UI implement
             mImmersionBar.destroy();
         }
         hideLoading();
+        unregisterRxBus();
         // Removes this activity from the stack it was added to in onCreate.
         AppManager.getAppManager().finishActivity(this);
     }
