@@ -755,10 +755,10 @@ public class BrandZoneResponse {
         }
 
         /**
-         * Element type of couponsDTOS. Unlike the module and product beans, it implements neither
-         * Serializable nor MultiItemEntity.
+         * Element type of couponsDTOS. Like the module and product beans, it implements
+         * Serializable, but it does not implement MultiItemEntity.
          */
-        public static class CouponsDTOSBean {
+        public static class CouponsDTOSBean implements Serializable {
 
             private boolean autoStatus;
             private int bannerPic;
