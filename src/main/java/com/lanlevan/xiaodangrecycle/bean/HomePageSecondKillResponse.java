@@ -97,7 +97,7 @@ public class HomePageSecondKillResponse implements Serializable {
          * One seckill product. Prices and stock counts are int, while id and spuId are long.
          * Absent numbers read as 0 and absent flags as false.
          */
-        public static class SkProductsBean {
+        public static class SkProductsBean implements Serializable {
 
             private int activityId;
             private int orderPruductTotalPrice;
