@@ -110,7 +110,7 @@ public class HomepageResponse implements Serializable {
          * couponPic is an int and couponPicUrl a separate string. Both are set independently and
          * nothing here keeps them consistent, so either can be present without the other.
          */
-        public static class PromotionBean implements MultiItemEntity{
+        public static class PromotionBean implements MultiItemEntity, Serializable {
 
             private int couponPic;
             private String couponPicUrl;
@@ -370,7 +370,7 @@ public class HomepageResponse implements Serializable {
                 this.title = title;
             }
 
-            public static class VideoBean {
+            public static class VideoBean implements Serializable {
                 private int coverId;
                 private String coverUrl;
                 private int id;
@@ -708,7 +708,7 @@ public class HomepageResponse implements Serializable {
                 return typographyStyles;
             }
 
-            public static class ProductDTOSBean {
+            public static class ProductDTOSBean implements Serializable {
 
                 /**
                  * The field keeps the "is" prefix while the accessors are isSkSpu and setSkSpu.
