@@ -155,7 +155,7 @@ public class RecommendChannelResponse {
          * never converted here. Every primitive defaults to 0 or false, so a missing value looks
          * the same as a real zero or false.
          */
-        public static class ProductDTOSBean {
+        public static class ProductDTOSBean implements Serializable {
 
             private int actualPrice;
             private int coverPic;
