@@ -120,7 +120,9 @@ public class RecycleHomepagePresenter extends BasePresenter<RecycleHomePageFragm
 
             @Override
             public void failIllegalInfo(RecyclePhoneResponse recyclePhoneResponse) {
-
+                if (getIView() != null && recyclePhoneResponse != null) {
+                    getIView().illegalFail(recyclePhoneResponse.getMessage());
+                }
             }
         });
     }
