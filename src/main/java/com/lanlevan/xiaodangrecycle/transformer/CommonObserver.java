@@ -94,8 +94,7 @@ public class CommonObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         Log.d("ErrorEvent", "ErrorEvent==" + e.getMessage());
-        requestHandle(e);
-        RxBus.getIntanceBus().post(new ErrorEvent(e.getMessage()));
+        RxBus.getIntanceBus().post(new ErrorEvent(requestHandle(e)));
 
     }
 
