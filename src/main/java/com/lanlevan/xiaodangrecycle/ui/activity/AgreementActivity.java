@@ -1,6 +1,7 @@
 package com.lanlevan.xiaodangrecycle.ui.activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ public class AgreementActivity extends BaseActivity {
     private WebSettings webSettings;
     private String deviceType = "";
     private ProgressBar progressBar;
+    private volatile String currentPageUrl;
 
 
     @Override
@@ -80,6 +82,7 @@ public class AgreementActivity extends BaseActivity {
         Log.d("deviceType", "deviceType" + deviceType);
         webSettings.setUserAgentString(deviceType + "/xiaodangyanxuan");
 
+        currentPageUrl = url;
         webView.loadUrl(url);
         SensorsDataAutoTrackHelper.loadUrl2(webView, url);
 
@@ -104,8 +107,8 @@ public class AgreementActivity extends BaseActivity {
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //设置网络图片默认显示,MIXED_CONTENT_ALWAYS_ALLOW模式下SSL和非SSL可以在同一页面显示
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //设置网络图片默认显示,MIXED_CONTENT_COMPATIBILITY_MODE模式下SSL页面仍显示非SSL图片,但不加载非SSL脚本
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JSCommondMethod(), "Android");
 
@@ -130,6 +133,7 @@ public class AgreementActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            currentPageUrl = url;
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -164,6 +168,9 @@ public class AgreementActivity extends BaseActivity {
         @JavascriptInterface
         public String getToken() {
             Log.d("getToken", "getToken:");
+            if (!isTrustedPage(currentPageUrl)) {
+                return "";
+            }
 
             return Preferences.getToken();
 
@@ -176,6 +183,18 @@ public class AgreementActivity extends BaseActivity {
         }
 
 
+    }
+
+    private boolean isTrustedPage(String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri trusted = Uri.parse(url);
+        return trusted.getHost() != null
+                && TextUtils.equals(page.getScheme(), trusted.getScheme())
+                && TextUtils.equals(page.getHost(), trusted.getHost())
+                && page.getPort() == trusted.getPort();
     }
 
     @Override
