@@ -413,11 +413,11 @@ public class BrandZoneActivity extends BaseActivity<BrandZonePresenter> implemen
                 pageIndex = 1;
                 mList.clear();
             }
-            bannersBeanList.clear();
-            images.clear();
             // images is rebuilt in the same order as bannersBeanList, because OnBannerClick uses
             // the banner position to index bannersBeanList.
             if (brandZoneResponse.getData().getModules() != null) {
+                bannersBeanList.clear();
+                images.clear();
                 bannersBeanList = brandZoneResponse.getData().getModules();
                 Log.d("images", "bannersBeanList" + bannersBeanList.size());
                 for (BrandZoneResponse.DataBean.ModulesSBean dataBean : bannersBeanList) {
@@ -1009,23 +1009,27 @@ public class BrandZoneActivity extends BaseActivity<BrandZonePresenter> implemen
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isSelectPrice = true;
+                Integer minPrice;
+                Integer maxPrice;
                 if (TextUtils.isEmpty(minEt.getText().toString())) {
-                    requestMinPrice = null;
+                    minPrice = null;
                 } else {
                     // Typed prices get the same ×100 scaling as the presets, and an empty field
                     // sends null. For example, min 500 with an empty max sends 50000 and null.
-                    requestMinPrice = Integer.valueOf(minEt.getText().toString()) * 100;
+                    minPrice = Integer.valueOf(minEt.getText().toString()) * 100;
                 }
                 if (TextUtils.isEmpty(maxEt.getText().toString())) {
-                    requestMaxPrice = null;
+                    maxPrice = null;
                 } else {
-                    requestMaxPrice = Integer.valueOf(maxEt.getText().toString()) * 100;
+                    maxPrice = Integer.valueOf(maxEt.getText().toString()) * 100;
                 }
                 // With both fields empty, nothing is requested and the panel stays open.
-                if (requestMinPrice == null && requestMaxPrice == null) {
+                if (minPrice == null && maxPrice == null) {
                     //  未输入价格，不请求
                 } else {
+                    isSelectPrice = true;
+                    requestMinPrice = minPrice;
+                    requestMaxPrice = maxPrice;
                     Log.d("getSelectPriceList", "requestMinPrice:" + String.valueOf(requestMinPrice));
                     Log.d("getSelectPriceList", "requestMaxPrice:" + String.valueOf(requestMaxPrice));
                     getSelectPriceList(requestSortBy, isAsc, requestMinPrice, requestMaxPrice);
