@@ -161,6 +161,9 @@ public class BrowseHistoryActivity extends BaseActivity<BrowseHistoryListPresent
 
     @Override
     public void getHistoryListSuccess(BrowsingHistoryResponse data) {
+        if (isRefresh) {
+            refreshLayout.setRefreshing(false);
+        }
         if (data.getData() != null) {
             if (isRefresh) {
                 pageIndex = 1;
@@ -237,6 +240,9 @@ public class BrowseHistoryActivity extends BaseActivity<BrowseHistoryListPresent
     public void getHistoryListFail(BrowsingHistoryResponse data) {
         if (isRefresh) {
             refreshLayout.setRefreshing(false);
+        } else {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
         toast(data.getMessage());
     }
