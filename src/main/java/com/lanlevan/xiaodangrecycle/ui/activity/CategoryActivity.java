@@ -265,8 +265,8 @@ public class CategoryActivity extends BaseActivity<CategorySearchPresenter> impl
 
     @Override
     public void getSearchListSuccess(SearchListResponse response) {
+        refreshLayout.setRefreshing(false);
         if(response.getData()!=null){
-            refreshLayout.setRefreshing(false);
             // A reload restarts paging and drops the old rows before the new page is added.
             if (isRefresh) {
                 pageIndex = 1;
@@ -292,6 +292,15 @@ public class CategoryActivity extends BaseActivity<CategorySearchPresenter> impl
             }
             adapter.notifyDataSetChanged();
 
+        }else {
+            if (isRefresh) {
+                mList.clear();
+                adapter.notifyDataSetChanged();
+            }
+            adapter.loadMoreEnd();
+            if (mList.size() == 0) {
+                empty.setVisibility(View.VISIBLE);
+            }
         }
 
     }
@@ -299,7 +308,11 @@ public class CategoryActivity extends BaseActivity<CategorySearchPresenter> impl
     @Override
     public void getSearchListFail(SearchListResponse response) {
         toast(response.getMessage());
-        // On failure, the list and the page index are left as they were.
+        // On failure, the list is left as it was; a failed next page is requested again on retry.
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
