@@ -243,7 +243,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
         fromDeviceStr = extras.getString("fromDevice");
 
         if (!TextUtils.isEmpty(fromPageStr)&&( fromPageStr.equals("home")|| fromPageStr.equals("member")||fromPageStr.equals("search"))) {
-            url = url + "?fromDevice="+fromDeviceStr+"&fromPage="+fromPageStr;
+            url = url + (url.contains("?") ? "&" : "?") + "fromDevice="+fromDeviceStr+"&fromPage="+fromPageStr;
         }
 
         if (url.contains(IBuildConfig.weiFengUrl_Test
@@ -345,7 +345,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new JSCommondMethod(), "Android");
         webView.registerHandler("reLogin", new WVJBWebView.WVJBHandler() {
@@ -384,8 +384,10 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
                     List<String> hostList = new ArrayList<>();
                     hostList.addAll(Preferences.getWebHostList());
                     Log.d("hostList", "hostList==" + hostList.toString());
+                    String pageUrl = webView.getUrl();
+                    String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
                     for (int i = 0; i < hostList.size(); i++) {
-                        if (HttpManager.changeHttpUrl().contains(hostList.get(i))) {
+                        if (pageHost != null && (pageHost.equals(hostList.get(i)) || pageHost.endsWith("." + hostList.get(i)))) {
                             Log.d("hostList", "contains==" + HttpManager.changeHttpUrl());
                             callback.callback(Preferences.getToken());
                         }
@@ -435,10 +437,8 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
                 String saoFuUrl = new Gson().fromJson(String.valueOf(data), SaoFuUrl.class).getRouteName();
                 Log.d("request", "url:" + saoFuUrl);
                 if (!TextUtils.isEmpty(saoFuUrl)) {
+                    permissionAction = () -> DonwloadSaveImg.donwloadImg(CommonWebActivity.this, saoFuUrl);
                     requestPermissions();
-                    if (can) {
-                        DonwloadSaveImg.donwloadImg(CommonWebActivity.this, saoFuUrl);
-                    }
                 } else {
                     toast("下载地址错误");
                 }
@@ -447,20 +447,16 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
         webView.registerHandler("shareFriend", new WVJBWebView.WVJBHandler() {
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
+                permissionAction = () -> JShareUtils.ShareWebpage(getApplicationContext(), Wechat.Name, "FMVP全套皮肤1分拿", "系列全套皮肤，稀有道具水晶等你拿~", IBuildConfig.SHARE_DOUYIN_LINK);
                 requestPermissions();
-                if (can) {
-                    JShareUtils.ShareWebpage(getApplicationContext(), Wechat.Name, "FMVP全套皮肤1分拿", "系列全套皮肤，稀有道具水晶等你拿~", IBuildConfig.SHARE_DOUYIN_LINK);
-                }
             }
         });
         webView.registerHandler("shareFriendCircle", new WVJBWebView.WVJBHandler() {
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
 
+                permissionAction = () -> JShareUtils.ShareWebpage(getApplicationContext(), WechatMoments.Name, "FMVP全套皮肤1分拿", "系列全套皮肤，稀有道具水晶等你拿~", IBuildConfig.SHARE_DOUYIN_LINK);
                 requestPermissions();
-                if (can) {
-                    JShareUtils.ShareWebpage(getApplicationContext(), WechatMoments.Name, "FMVP全套皮肤1分拿", "系列全套皮肤，稀有道具水晶等你拿~", IBuildConfig.SHARE_DOUYIN_LINK);
-                }
             }
         });
         webView.registerHandler("goHome", new WVJBWebView.WVJBHandler() {
@@ -567,20 +563,16 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
                 WebShareBean webShareBean = new Gson().fromJson(String.valueOf(data), WebShareBean.class);
+                permissionAction = () -> JShareUtils.ShareWebpage(getApplicationContext(), Wechat.Name, "0元领iphone12", "我在小当回收0元领iphone12，全程不花钱，中奖后包邮到家，快来一起参与吧~", webShareBean.getLink());
                 requestPermissions();
-                if (can) {
-                    JShareUtils.ShareWebpage(getApplicationContext(), Wechat.Name, "0元领iphone12", "我在小当回收0元领iphone12，全程不花钱，中奖后包邮到家，快来一起参与吧~", webShareBean.getLink());
-                }
             }
         });
         webView.registerHandler("shareFriendCircle_free", new WVJBWebView.WVJBHandler() {
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
                 WebShareBean webShareBean = new Gson().fromJson(String.valueOf(data), WebShareBean.class);
+                permissionAction = () -> JShareUtils.ShareWebpage(getApplicationContext(), WechatMoments.Name, "0元领iphone12", "我在小当回收0元领iphone12，全程不花钱，中奖后包邮到家，快来一起参与吧~", webShareBean.getLink());
                 requestPermissions();
-                if (can) {
-                    JShareUtils.ShareWebpage(getApplicationContext(), WechatMoments.Name, "0元领iphone12", "我在小当回收0元领iphone12，全程不花钱，中奖后包邮到家，快来一起参与吧~", webShareBean.getLink());
-                }
             }
         });
         webView.registerHandler("getNoticeStatus", new WVJBWebView.WVJBHandler() {
@@ -679,6 +671,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
     }
 
     private boolean can = false;
+    private Runnable permissionAction;
 
     private void requestPermissions() {
         XXPermissions.with(this).permission("android.permission.MANAGE_EXTERNAL_STORAGE").request(new OnPermissionCallback() {
@@ -690,6 +683,11 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
                 }
                 if (all) {
                     can = all;
+                    if (permissionAction != null) {
+                        Runnable action = permissionAction;
+                        permissionAction = null;
+                        action.run();
+                    }
                 } else {
                     toast(getResources().getString(R.string.permission_error));
                 }
@@ -743,6 +741,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             startActivity(intent);
+                            return true;
                         }
                     }
                 }
@@ -877,7 +876,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
         });
         dialogWeb.setWebViewClient(new DialogWebViewClient(dialogWeb));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            dialogWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            dialogWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         dialogWeb.addJavascriptInterface(new JSCommondMethod(), "Android");
 
