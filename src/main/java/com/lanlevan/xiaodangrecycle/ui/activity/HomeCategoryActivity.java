@@ -248,8 +248,8 @@ public class HomeCategoryActivity extends BaseActivity<HomeCategoryListPresenter
 
     @Override
     public void getSearchListSuccess(SearchListResponse response) {
+        refreshLayout.setRefreshing(false);
         if(response.getData()!=null){
-            refreshLayout.setRefreshing(false);
             // On a reload, paging is reset and the old rows are discarded.
             if (isRefresh) {
                 pageIndex = 1;
@@ -275,6 +275,8 @@ public class HomeCategoryActivity extends BaseActivity<HomeCategoryListPresenter
             }
             adapter.notifyDataSetChanged();
 
+        } else {
+            adapter.loadMoreEnd();
         }
 
     }
@@ -282,7 +284,11 @@ public class HomeCategoryActivity extends BaseActivity<HomeCategoryListPresenter
     @Override
     public void getSearchListFail(SearchListResponse response) {
         toast(response.getMessage());
-        // On failure, the rows and pageIndex stay as they were.
+        // On failure, the rows stay as they were; a failed next page is requested again later.
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
