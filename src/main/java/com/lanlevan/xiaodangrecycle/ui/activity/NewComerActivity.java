@@ -286,7 +286,7 @@ public class NewComerActivity extends BaseActivity<NewComerPresenter> implements
             }
             if (isReceive) {
                 //已领取
-                totalCount = response.getData().getFrontCouponInfoDTOPageResult().getTotal();
+                totalCount = response.getData().getFrontCouponInfoDTOPageResult() != null ? response.getData().getFrontCouponInfoDTOPageResult().getTotal() : 0;
                 // Page count is the ceiling of totalCount / 20, so a page size of 20 is assumed:
                 // 45 coupons give 3 pages, 40 give 2, and 0 gives 0.
                 loadCount = totalCount % 20 == 0 ? totalCount / 20 : (totalCount / 20 + 1);
@@ -295,7 +295,9 @@ public class NewComerActivity extends BaseActivity<NewComerPresenter> implements
                 }
                 if (response.getData().getFrontCouponInfoDTOPageResult() != null) {
                     couponHasGetList = response.getData().getFrontCouponInfoDTOPageResult().getItems();
-                    recyclerView.setAdapter(new NewComerCouponAdapter2(getApplicationContext(), couponHasGetList));
+                    if (recyclerView.getAdapter() != couponHasGetAdapter) {
+                        recyclerView.setAdapter(couponHasGetAdapter);
+                    }
                     // Every item in the received branch is flagged as got, so it shows the
                     // received state.
                     for (int i = 0; i < couponHasGetList.size(); i++) {
@@ -307,7 +309,11 @@ public class NewComerActivity extends BaseActivity<NewComerPresenter> implements
                     } else {
                         bottomLayout.setVisibility(View.VISIBLE);
                     }
-                    couponHasGetAdapter.replaceData(couponHasGetList);
+                    if (pageIndex > 1) {
+                        couponHasGetAdapter.addData(couponHasGetList);
+                    } else {
+                        couponHasGetAdapter.replaceData(couponHasGetList);
+                    }
 
                 }
             } else {
@@ -319,14 +325,20 @@ public class NewComerActivity extends BaseActivity<NewComerPresenter> implements
                 }
                 if (response.getData().getFrontCouponDTOPageResult() != null) {
                     couponNotGetList = response.getData().getFrontCouponDTOPageResult().getItems();
-                    recyclerView.setAdapter(new NewComerCouponAdapter(getApplicationContext(), couponNotGetList));
+                    if (recyclerView.getAdapter() != couponNotGetAdapter) {
+                        recyclerView.setAdapter(couponNotGetAdapter);
+                    }
                     if (couponNotGetList.size() == 0) {
                         bottomLayout.setVisibility(View.GONE);
                     } else {
                         bottomLayout.setVisibility(View.VISIBLE);
                     }
 
-                    couponNotGetAdapter.replaceData(couponNotGetList);
+                    if (pageIndex > 1) {
+                        couponNotGetAdapter.addData(couponNotGetList);
+                    } else {
+                        couponNotGetAdapter.replaceData(couponNotGetList);
+                    }
                 }
             }
             // Once the coupons are received, the button is locked with the text "已领取". Otherwise
@@ -342,9 +354,9 @@ public class NewComerActivity extends BaseActivity<NewComerPresenter> implements
                 oneKeyGet.setEnabled(true);
             }
             price.setText("恭喜你获得价值" + PriceCountUtils.getPrice(response.getData().getGiftMoney()) + "元的新人优惠券");
-            // Load-more stops once pageIndex passes the page count. With 0 coupons, loadCount is
+            // Load-more stops once pageIndex reaches the page count. With 0 coupons, loadCount is
             // 0, so page 1 already ends it. With 45 coupons, it ends after page 3 arrives.
-            if (pageIndex > loadCount) {
+            if (pageIndex >= loadCount) {
                 if (isReceive) {
                     couponHasGetAdapter.loadMoreEnd();
                     couponHasGetAdapter.setEnableLoadMore(false);
@@ -368,6 +380,7 @@ public class NewComerActivity extends BaseActivity<NewComerPresenter> implements
     @Override
     public void getCouponListFail(ProNewCouponResponse response) {
         hideLoading();
+        refreshLayout.setRefreshing(false);
         toast(response.getMessage());
     }
 
@@ -376,7 +389,8 @@ public class NewComerActivity extends BaseActivity<NewComerPresenter> implements
         showResultDialog();
         // After a successful claim, page 1 is reloaded so the server's received flag can switch
         // the list and lock the button.
-        fetchData(1);
+        pageIndex = 1;
+        fetchData(pageIndex);
     }
 
     @Override
