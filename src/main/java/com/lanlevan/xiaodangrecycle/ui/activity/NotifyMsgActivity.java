@@ -220,6 +220,10 @@ public class NotifyMsgActivity extends BaseActivity<NotifyMsgPresenter> implemen
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
+                if (refreshLayout.isRefreshing()) {
+                    adapter.loadMoreFail();
+                    return;
+                }
                 // isRefresh must be false so this page is appended rather than replacing the list.
                 pageIndex += 1;
                 isRefresh = false;
@@ -320,6 +324,10 @@ public class NotifyMsgActivity extends BaseActivity<NotifyMsgPresenter> implemen
     @Override
     public void getMessageListFail(NotifyMsgListResponse o) {
         toast(o.getMessage());
+        if (!isRefresh) {
+            pageIndex -= 1;
+            adapter.loadMoreFail();
+        }
         // The spinner is only stopped if a refresh started it.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
