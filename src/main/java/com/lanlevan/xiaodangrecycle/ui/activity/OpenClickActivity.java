@@ -57,8 +57,9 @@ public class OpenClickActivity extends BaseActivity {
             }
 
             Log.d(TAG, "msg content is =============open" + jsonExtras);
-            // With no payload the method returns, and the activity is not finished here.
+            // With no payload the activity is finished and the method returns.
             if (TextUtils.isEmpty(jsonExtras)) {
+                finish();
                 return;
             }
             try {
@@ -83,6 +84,7 @@ public class OpenClickActivity extends BaseActivity {
                 finish();
             } catch (JSONException e) {
                 Log.w(TAG, "parse notification error");
+                finish();
             }
 
 
