@@ -617,8 +617,8 @@ public class ProductDetailActivity extends BaseActivity<ProductInfoPresenter> im
                     if (scrollTotalInstance >= recommendDistance) {
                         showRecommendTab(true);
                         // Stay time and list exposure start once each time the recommend section
-                        // is entered. The end event fires on every scroll event while above it,
-                        // and resets the flag.
+                        // is entered. The end event fires once on leaving it, and resets the
+                        // flag.
                         if (!proListStayIsShow) {
                             SensorUtils.getInstance().trackProListStayTimeStart();
                             SensorUtils.getInstance().trackProListLook(4);
@@ -627,9 +627,11 @@ public class ProductDetailActivity extends BaseActivity<ProductInfoPresenter> im
                         }
                     } else {
                         showRecommendTab(false);
-                        SensorUtils.getInstance().trackProListStayTimeEnd(4);
-                        proListStayIsShow = false;
-                        Log.d("SensorUtils", "recommendDistance==推荐===========trackProListStayTimeEnd" + proListStayIsShow);
+                        if (proListStayIsShow) {
+                            SensorUtils.getInstance().trackProListStayTimeEnd(4);
+                            proListStayIsShow = false;
+                            Log.d("SensorUtils", "recommendDistance==推荐===========trackProListStayTimeEnd" + proListStayIsShow);
+                        }
                     }
 
                     Log.d("isShowVideo", "isShowVideo==" + isShowVideo);
@@ -1114,6 +1116,9 @@ public class ProductDetailActivity extends BaseActivity<ProductInfoPresenter> im
      * qrCodeUrl stays null until getShareUrlSuccess has returned a non-empty URL.
      */
     private void showShareImage() {
+        if (productInfoResponse == null) {
+            return;
+        }
         shareImageDialog = new ProShareImageDialog(this);
         shareImageDialog.show();
         initShareDialog(qrCodeUrl);
@@ -1714,9 +1719,9 @@ public class ProductDetailActivity extends BaseActivity<ProductInfoPresenter> im
      * printed.
      */
     public void saveToLocal(Bitmap bitmap) {
-        File imagePath = new File(Environment.getExternalStorageDirectory().getPath());
+        File imagePath = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera");
         if (!imagePath.exists()) {
-            imagePath.mkdir();
+            imagePath.mkdirs();
         }
         String fileName = UUID.randomUUID().toString() + ".jpg";
         File f = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName);
@@ -2162,7 +2167,7 @@ public class ProductDetailActivity extends BaseActivity<ProductInfoPresenter> im
             public void onClick(View v) {
                 proNum = Integer.parseInt(proNumTv.getText().toString());
                 if (skuId != 0) {
-                    if (proNum == stock) {
+                    if (proNum >= stock) {
                         toast("已是最大库存了");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
@@ -2827,6 +2832,7 @@ public class ProductDetailActivity extends BaseActivity<ProductInfoPresenter> im
             // A tap on a parameter sets isShowParams and refetches product info, so the parameter
             // dialog is built from fresh data.
             if (isShowParams) {
+                isShowParams = false;
                 showParamsDialog(response);
             }
             intentPic = response.getData().getThumbnailPicUrl();
