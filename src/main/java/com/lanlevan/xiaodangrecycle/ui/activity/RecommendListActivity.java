@@ -110,8 +110,9 @@ public class RecommendListActivity extends BaseActivity<RecommendPresenter> impl
             singleAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    // pageIndex is raised before the request. It is only set back to 1 when a
-                    // refreshed page arrives.
+                    // pageIndex is raised before the request. It is set back to 1 when a
+                    // refreshed page arrives, and stepped back when that page fails or a refresh
+                    // is running.
                     pageIndex=pageIndex+1;
                     loadMore(pageIndex);
                 }
@@ -163,6 +164,15 @@ public class RecommendListActivity extends BaseActivity<RecommendPresenter> impl
      * on.
      */
     private void loadMore(int index){
+        if(refreshLayout.isRefreshing()){
+            pageIndex=index-1;
+            if(type==1){
+                singleAdapter.loadMoreFail();
+            }else{
+                doubleAdapter.loadMoreFail();
+            }
+            return;
+        }
         isRefresh=false;
         if(select==0){//综合
             mPresenter.getRecommendList(id,"",false,index);
@@ -251,7 +261,7 @@ public class RecommendListActivity extends BaseActivity<RecommendPresenter> impl
             }else{
                 empty.setVisibility(View.GONE);
             }
-            if(mList!=null&&mList.size()!=0){
+            if(mList!=null){
                 // initData only ever creates the adapter that matches type, so every adapter call
                 // here must branch on type the same way.
                 if(type==1){
@@ -287,6 +297,15 @@ public class RecommendListActivity extends BaseActivity<RecommendPresenter> impl
 
     @Override
     public void getRecommendListFail(RecommendListResponse recommendListResponse) {
+        refreshLayout.setRefreshing(false);
+        if(!isRefresh){
+            pageIndex=pageIndex-1;
+            if(type==1){
+                singleAdapter.loadMoreFail();
+            }else{
+                doubleAdapter.loadMoreFail();
+            }
+        }
         toast(recommendListResponse.getMessage());
     }
 
