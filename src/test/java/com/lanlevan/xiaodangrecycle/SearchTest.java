@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,11 +130,15 @@ public class SearchTest {
         type(search, "积分兑换");
         assertEquals(IntegralMallActivity.class.getName(), HomeTest.next(search).getComponent().getClassName());
 
-        // Without a hint, an empty search is refused by the backend and lists nothing.
+        // Without a hint, an empty search sends nothing and lists nothing: a word typed after it
+        // is answered, and the backend's refusal of an empty word never shows.
         SearchActivity bare = open(SearchActivity.class, new Intent().putExtra("word", ""));
         RecyclerView bareList = bare.findViewById(R.id.recycler_view);
+        ShadowToast.reset();
         type(bare, "");
-        TestBackend.await(() -> "请输入搜索关键词".equals(ShadowToast.getTextOfLatestToast()));
+        type(bare, "6900000099999");
+        TestBackend.await(() -> "未找到该商品码对应的商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowToast.showedToast("请输入搜索关键词"));
         assertTrue(HomeTest.rows(bareList).isEmpty());
         assertEquals(View.GONE, bare.findViewById(R.id.list_layout).getVisibility());
     }

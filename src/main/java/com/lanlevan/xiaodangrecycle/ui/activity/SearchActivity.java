@@ -267,7 +267,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                         searchSensorType = 1;
                         SensorUtils.getInstance().trackSearchWithKeyWords(searchSensorType, 0,searchStr);
                     }else {
-                        if (!searchEt.getHint().toString().equals(R.string.please_input_key_words)) {
+                        if (!TextUtils.isEmpty(searchEt.getHint()) && !searchEt.getHint().toString().equals(getString(R.string.please_input_key_words))) {
                             historyList.add(searchEt.getHint().toString());
                             SearchHistoryUtils.saveSearchHistory(searchEt.getHint().toString());
                             mPresenter.getSaoFuUrl(searchEt.getHint().toString());
@@ -1051,23 +1051,27 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isSelectPrice = true;
+                Integer minPrice;
+                Integer maxPrice;
                 if (TextUtils.isEmpty(minEt.getText().toString())) {
-                    requestMinPrice = null;
+                    minPrice = null;
                 } else {
                     // Typed prices are scaled by 100 like the preset rows: entering 2500 sends
                     // 250000. Each bound may be left empty, which sends null for that side only.
-                    requestMinPrice = Integer.valueOf(minEt.getText().toString()) * 100;
+                    minPrice = Integer.valueOf(minEt.getText().toString()) * 100;
                 }
                 if (TextUtils.isEmpty(maxEt.getText().toString())) {
-                    requestMaxPrice = null;
+                    maxPrice = null;
                 } else {
-                    requestMaxPrice = Integer.valueOf(maxEt.getText().toString()) * 100;
+                    maxPrice = Integer.valueOf(maxEt.getText().toString()) * 100;
                 }
 
                 // If both fields are empty, no request is made and the panel stays open; only the
                 // click is tracked.
-                if (requestMinPrice != null || requestMaxPrice != null) {
+                if (minPrice != null || maxPrice != null) {
+                    isSelectPrice = true;
+                    requestMinPrice = minPrice;
+                    requestMaxPrice = maxPrice;
                     Log.d("getSelectPriceList","requestMinPrice:"+String.valueOf(requestMinPrice));
                     Log.d("getSelectPriceList","requestMaxPrice:"+String.valueOf(requestMaxPrice));
                     getSelectPriceList(requestSortBy,isAsc,requestMinPrice,requestMaxPrice);
@@ -1193,6 +1197,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void getSearchListFail(SearchListResponse response) {
         toast(response.getMessage());
+        refreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -1229,6 +1238,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void getSaoFuUrlFail(JumpEventBean response) {
+        hideLoading();
         toast(response.getMessage());
     }
 
