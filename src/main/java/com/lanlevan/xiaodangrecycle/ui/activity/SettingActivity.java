@@ -101,6 +101,7 @@ public class SettingActivity extends BaseActivity<LogoutPresenter> implements Lo
             phoneTv.setText(PhoneNumberUtils.phoneEncrypt(Preferences.getPhone()));
             bindTxt.setText(getResources().getString(R.string.modify_phone_number));
         }else{
+            phoneTv.setText("去绑定 >");
             bindTxt.setText(getResources().getString(R.string.me_bind_phone_number));
         }
         getAppVersion();
