@@ -133,6 +133,14 @@ public class AccountTest {
         TestBackend.await(() -> "可提现余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(late.isFinishing());
         assertEquals(1000, account.get("balance").getAsLong());
+
+        // Withdrawing all of a six-figure balance fills in the five whole digits the field takes.
+        synchronized (TestBackend.SERVER.store) {
+            account.addProperty("balance", 12345678);
+        }
+        AccountWithDrawActivity all = withdraw("123456.78");
+        all.findViewById(R.id.withdraw_all_money).performClick();
+        assertEquals("12345.78", ((EditText) all.findViewById(R.id.withdraw_price_et)).getText().toString());
     }
 
     @Test

@@ -195,18 +195,21 @@ public class AccountWithDrawActivity extends BaseActivity<UserAccountBalancePres
     int index = str.indexOf(".");
 
     // The deletions below assume the cursor sits just after the inserted character, as after
-    // normal typing.
+    // normal typing. After setText the cursor may be at the start, so then the integer part is
+    // trimmed from its end.
     int index1 = et_amount.getSelectionStart();
 
     if (index == 0) {
       s.delete(0, str.length());//数字不能以点开始
     } else if (index < 0) {
       if (str.length() > 5) {
-        s.delete(index1 - 1, index1);
+        int end = index1 > 0 ? index1 : str.length();
+        s.delete(end - 1, end);
       }
     } else {
       if (index > 5) {
-        s.delete(index1 - 1, index1);
+        int end = index1 > 0 ? index1 : index;
+        s.delete(end - 1, end);
       } else {
 
         int len = str.length() - index - 1;
