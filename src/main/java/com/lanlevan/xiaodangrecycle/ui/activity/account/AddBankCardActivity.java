@@ -147,6 +147,9 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter>
 
     @Override
     public void afterTextChanged(Editable s) {
+      cnapsBranchIdStr = null;
+      openAccountNameStr = null;
+      bankTypeStr = null;
       if (!TextUtils.isEmpty(s.toString().trim()) && !TextUtils
           .isEmpty(bankNumEt.getText().toString().trim()) && !TextUtils
           .isEmpty(userPhoneNumEt.getText().toString().trim())
@@ -230,7 +233,8 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter>
                 addBankCardSubmitRequest.setName(userNameStr);
                 addBankCardSubmitRequest.setMemberGlobalId(userIdentityStr);
                 addBankCardSubmitRequest.setAcctOpenBranchName(openAccountNameStr);
-                addBankCardSubmitRequest.setMemberAcctNo(bankNumEt.getText().toString().trim());
+                addBankCardSubmitRequest.setMemberAcctNo(
+                    bankNumEt.getText().toString().replace(" ", "").trim());
                 addBankCardSubmitRequest.setBankType(bankTypeStr);
                 addBankCardSubmitRequest.setCnapsBranchId(cnapsBranchIdStr);
                 addBankCardSubmitRequest.setMemberGlobalType("1");
@@ -459,9 +463,9 @@ public class AddBankCardActivity extends BaseActivity<AddBankCardPresenter>
   @Override
   public void submitBindBankInfoSuccess(AddBankCardSubmitResponse response) {
 
-    // Loading closes and the verification dialog opens only when the response carries data.
+    // The verification dialog opens only when the response carries data.
+    LoadingUtils.getInstance().closeloading();
     if (response.getData() != null) {
-      LoadingUtils.getInstance().closeloading();
       showPhoneVerifyDialog();
     }
 
