@@ -78,15 +78,18 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
     private boolean countyWheelIsScroll;
 
     /**
-     * Strips newlines from any inserted text and returns the rest as the replacement, so pasting
-     * "a\nb" inserts "ab".
+     * Strips newlines from any inserted text and returns the rest as the replacement when a
+     * newline is present, so pasting "a\nb" inserts "ab".
      */
     InputFilter mInputFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             String speChat = "\n";//禁止输入的特殊字符，\n不允许在文本编辑框内输入的
-            String inputStr = source.toString().replace(speChat, "");
-            return inputStr;
+            String inputStr = source.subSequence(start, end).toString();
+            if (!inputStr.contains(speChat)) {
+                return null;
+            }
+            return inputStr.replace(speChat, "");
         }
     };
     private long selectId = 0;
@@ -306,6 +309,8 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
         // the first city and loads its counties, so confirm works without touching any wheel. An
         // empty province list throws at get(0).
         tempProvinceId = areaResponse.getData().get(0).getId();
+        tempCityId = 0;
+        tempCountryId = 0;
         proStr = areaResponse.getData().get(0).getName();
         mPresenter.getCityList(tempProvinceId);
 
@@ -428,6 +433,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
                     public void onItemSelected(WheelPicker picker, Object data, int position) {
                         picker.setItemTextColor(getResources().getColor(R.color.app_themes_color));
                         tempCityId = areaResponse.getData().get(position).getId();
+                        tempCountryId = 0;
                         cityStr = areaResponse.getData().get(position).getName();
                         mPresenter.getCountList(tempCityId);
                     }
