@@ -159,6 +159,7 @@ public class OrderAddressActivity extends BaseActivity<OrderAddressListPresenter
 
     @Override
     public void getAddressListFail(AddressResponse response) {
+        refreshLayout.setRefreshing(false);
         toast(response.getMessage());
     }
 
