@@ -58,7 +58,7 @@ public class OneYuanPaiListActivity extends BaseActivity<OneYuanPaiListPresenter
     private boolean isRefresh = false;
     /**
      * This handler is created on the main thread, so handleMessage runs there. Message 1 carries
-     * the list position that finish() updated on a worker thread, and that row is redrawn.
+     * the list position whose item finish() updated through this handler, and that row is redrawn.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -278,6 +278,10 @@ public class OneYuanPaiListActivity extends BaseActivity<OneYuanPaiListPresenter
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
+        if (!isRefresh) {
+            pageIndex = pageIndex - 1;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -303,8 +307,8 @@ public class OneYuanPaiListActivity extends BaseActivity<OneYuanPaiListPresenter
     }
 
     /**
-     * Called when an item's countdown ends. The blocking execute() runs on a new thread, and only
-     * the row position goes back to the main thread.
+     * Called when an item's countdown ends. The blocking execute() runs on a new thread, and the
+     * item update and row position go back to the main thread.
      */
     @Override
     public void finish(int pos, OneYuanPaiListResponse.DataBean.ItemsBean item) {
@@ -318,13 +322,18 @@ public class OneYuanPaiListActivity extends BaseActivity<OneYuanPaiListPresenter
                     // A null body or a non-success code leaves the item unchanged.
                     if (reponse != null && reponse.getCode().equals(Constans.HTTP_SUCCESS_CODE)) {
                         Log.d("getNewestInfo", "responseBody==========HTTP_SUCCESS_CODE========");
-                        item.setCurrentPrice(reponse.getData().getCurrentPrice());
-                        item.setBidsTimes(reponse.getData().getBidsTimes());
-                        // The item is set to status 3 with zero remaining seconds and zero end
-                        // time before the row is redrawn.
-                        item.setAuctionStatus(3);
-                        item.setLeftSecond(0);//剩余时间
-                        item.setEndTime(0);//结束时间
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                item.setCurrentPrice(reponse.getData().getCurrentPrice());
+                                item.setBidsTimes(reponse.getData().getBidsTimes());
+                                // The item is set to status 3 with zero remaining seconds and zero end
+                                // time before the row is redrawn.
+                                item.setAuctionStatus(3);
+                                item.setLeftSecond(0);//剩余时间
+                                item.setEndTime(0);//结束时间
+                            }
+                        });
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
                         msg.obj = pos;//更新第几个
