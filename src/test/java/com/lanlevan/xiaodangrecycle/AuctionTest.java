@@ -77,6 +77,14 @@ public class AuctionTest {
         detail.findViewById(R.id.find_record_layout).performClick();
         Dialog records = ShadowDialog.getLatestDialog();
         TestBackend.await(() -> Screens.texts(records.getWindow().getDecorView()).containsAll(Arrays.asList("出价记录·2", "¥60", "¥50")));
+
+        // A bid with cents is sent to the cent: 64.10 is 6410.
+        records.dismiss();
+        ((EditText) detail.findViewById(R.id.price_show)).setText("64.10");
+        press(detail, R.id.pro_buy_now);
+        TestBackend.await(() -> Screens.texts(detail.getWindow().getDecorView()).contains("3次出价"));
+        assertEquals(6410, TestBackend.SERVER.store.first("auctionBids", b -> b.get("roundId").getAsLong() == round
+                && b.get("price").getAsInt() > 6000).get("price").getAsInt());
     }
 
     @Test

@@ -323,7 +323,7 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
     private String qrCodeUrl = "";
     /**
      * Gates bid-record responses. It is set by the record buttons and by refresh, and cleared by
-     * each polling tick.
+     * each polling tick while the record dialog is not showing.
      */
     private boolean isFindRecord = false;
     private TextView emptyView=null;
@@ -698,9 +698,9 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
                             if (Double.valueOf(bottomSetPriceEt.getText().toString().trim()) * 100 < auctionSalePrice) {
                                 BidRequset bidRequset = new BidRequset();
                                 bidRequset.setAuctionRoundId(Long.parseLong(proAuctionId));
-                                // The price is sent in cents and truncated by the long cast. For
+                                // The price is sent in cents, rounded to the nearest cent. For
                                 // example, "51" is sent as 5100.
-                                bidRequset.setPrice((long) (Double.valueOf(bottomSetPriceEt.getText().toString().trim()) * 100));
+                                bidRequset.setPrice(Math.round(Double.valueOf(bottomSetPriceEt.getText().toString().trim()) * 100));
                                 mPresenter.goBid(bidRequset);
                             } else {
                                 toast("出价金额过高~");
@@ -967,6 +967,7 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
         saveImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                type = 0;
                 Bitmap bitmap = saveViewSnapshot(shareContentLayout);
                 Bitmap bitmap1 = PicUtils.changeColor(bitmap); //变色
                 saveToLocal(bitmap1);
@@ -995,11 +996,11 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
      * only reports that the image was saved.
      */
     public void saveToLocal(Bitmap bitmap) {
-        File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
+        File dirFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera");
         // 判断sd卡上的文件夹是否存在
         if (!dirFile.exists()) {
             // 不存在
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
 
         String name = UUID.randomUUID().toString() + ".jpg";
@@ -1020,8 +1021,8 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
             //发送广播，告诉系统去扫描该文件，在系统相册显示出来
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file
                     .getPath()))));
-            // type is set to 1 only by the WeChat button. The download button leaves it untouched,
-            // so after a WeChat share, a later download also shares.
+            // type is set to 1 by the WeChat button and reset by the download button, so a
+            // download only saves.
             if (type == 1) {
                 WXShareUtils.shareWithImage(0, imagePath);
             } else {
@@ -1388,9 +1389,10 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
 
         if (response.getData() != null) {
             hideLoading();
-            // Once a parameter item has been clicked, isShowParams is set. From then on, a
-            // product-info response opens the parameter dialog before the page is refreshed.
+            // Once a parameter item has been clicked, isShowParams is set. The next product-info
+            // response opens the parameter dialog before the page is refreshed.
             if (isShowParams) {
+                isShowParams = false;
                 showParamsDialog(response);
             }
             intentPic = response.getData().getSkuDto().getThumbnailPicUrl();
@@ -1561,10 +1563,10 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
 
         // Polls the newest auction state every 5 seconds by re-posting itself on the same handler.
         // It keeps running until cancelHandler removes it, which happens when the countdown
-        // finishes or the activity is destroyed. Each tick clears isFindRecord, so a bid-record
-        // page that arrives after a tick is ignored by getProAuctionRecordSuccess.
+        // finishes or the activity is destroyed. Each tick clears isFindRecord unless the record
+        // dialog is showing, so a late bid-record page is ignored by getProAuctionRecordSuccess.
         public void run() {
-            isFindRecord = false;
+            isFindRecord = recordListDialog != null && recordListDialog.isShowing();
             mPresenter.getNewestInfo(Long.parseLong(proAuctionId));
             handler.postDelayed(this, 5 * 1000);
             Log.d("runnable", "runnable==================5秒刷");
@@ -1726,6 +1728,10 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
                 // left becomes 90000 ms with a tick every 1000 ms. The timer and the first poll
                 // are only scheduled when time is left, so an ended auction neither counts down
                 // nor polls.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                cancelHandler();
                 countDownTimer = new CountDownTimer(getTime * 1000L, 1000L) {
                     //每隔countDownInterval毫秒会回调一次onTick()方法
                     @Override
@@ -1780,7 +1786,7 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
                                     .cacheStrategy(3) //缓存模式
                                     .build());
                     auctionFinishBidTimesTv.setText(response.getData().getBidsTimes() + "次出价");
-                    String bidText = "<font color='#303133'>恭喜" + response.getData().getAuctionBidDtos().get(0).getNickName() + " 以</font>" + "<font color='#FF6A00'>" + PriceCountUtils.getPrice(response.getData().getCurrentPrice()) + "</font>" + "元成功获拍";
+                    String bidText = "<font color='#303133'>恭喜" + TextUtils.htmlEncode(String.valueOf(response.getData().getAuctionBidDtos().get(0).getNickName())) + " 以</font>" + "<font color='#FF6A00'>" + PriceCountUtils.getPrice(response.getData().getCurrentPrice()) + "</font>" + "元成功获拍";
                     auctionFinishNameTv.setText(Html.fromHtml(bidText));
                 }
             }
@@ -1985,7 +1991,7 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
                                     .cacheStrategy(3) //缓存模式
                                     .build());
                     auctionFinishBidTimesTv.setText(reponse.getData().getBidsTimes() + "次出价");
-                    String bidText = "<font color='#303133'>恭喜" + reponse.getData().getAuctionBidDtos().get(0).getNickName() + " 以</font>" + "<font color='#FF6A00'>" + PriceCountUtils.getPrice(reponse.getData().getCurrentPrice()) + "</font>" + "元成功获拍";
+                    String bidText = "<font color='#303133'>恭喜" + TextUtils.htmlEncode(String.valueOf(reponse.getData().getAuctionBidDtos().get(0).getNickName())) + " 以</font>" + "<font color='#FF6A00'>" + PriceCountUtils.getPrice(reponse.getData().getCurrentPrice()) + "</font>" + "元成功获拍";
                     auctionFinishNameTv.setText(Html.fromHtml(bidText));
                 }
 
@@ -2241,8 +2247,8 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
     @Override
     public void getProAuctionRecordSuccess(ProAuctionRecordListResponse response) {
         // Records are applied only while isFindRecord is set. The record buttons and
-        // pull-to-refresh set it, and each polling tick clears it, so a page that arrives after a
-        // tick is dropped.
+        // pull-to-refresh set it, and each polling tick clears it while the dialog is hidden, so
+        // a page that arrives after that is dropped.
         if (response != null&&isFindRecord) {
             Log.d("auctionListResponseList", "isRefresh" + isRefresh);
             // A refresh clears the list before appending, so pull-to-refresh replaces the old rows
@@ -2351,15 +2357,15 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
                 evaluteLabel.setLabels(evaluteList);
             }
 
-            // This runs last, so with any comments it makes the percent visible again, even when a
-            // zero rate hid it above. With zero comments it hides the count, percent and arrow.
+            // This runs last. With any comments it shows the percent only for a non-zero rate.
+            // With zero comments it hides the count, percent and arrow.
             if (response.getData().getCommentNum() == 0) {
                 evaluteNumber.setVisibility(View.INVISIBLE);
                 evalutePercent.setVisibility(View.GONE);
                 evaluteArrowTv.setVisibility(View.GONE);
             } else {
                 evaluteNumber.setVisibility(View.VISIBLE);
-                evalutePercent.setVisibility(View.VISIBLE);
+                evalutePercent.setVisibility(praiseRate == 0 ? View.GONE : View.VISIBLE);
                 evaluteArrowTv.setVisibility(View.VISIBLE);
             }
         }
@@ -2377,13 +2383,16 @@ public class ProductAuctionDetailActivity extends BaseActivity<ProductAuctionPre
     }
 
     /**
-     * Stops the bus subscriptions and the 5-second polling, then reports how long the page was
+     * Stops the bus subscriptions, the countdown and the 5-second polling, then reports how long the page was
      * viewed. The view time is reported only if the detail was loaded.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterRxBus();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         cancelHandler();
         trackEndTime();
     }
