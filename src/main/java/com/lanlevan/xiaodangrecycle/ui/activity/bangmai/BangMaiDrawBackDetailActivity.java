@@ -766,7 +766,8 @@ public class BangMaiDrawBackDetailActivity extends BaseActivity<BangMaiDrawBackD
 
         // Only these exact names change the icon. Any other name leaves the icon from the layout
         // or from the previous load.
-        if (mailName.equals("顺丰快递")){
+        if (mailName==null){
+        }else if (mailName.equals("顺丰快递")){
             shipIcon.setImageResource(R.mipmap.mail_shunfeng);
         }else if (mailName.equals("EMS")){
             shipIcon.setImageResource(R.mipmap.mail_ems);
