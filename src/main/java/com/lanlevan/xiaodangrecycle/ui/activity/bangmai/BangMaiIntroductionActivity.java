@@ -319,6 +319,12 @@ public class BangMaiIntroductionActivity extends BaseActivity {
         return null;
     }
 
+    @Override
+    protected void onDestroy() {
+        stopFlipping();
+        super.onDestroy();
+    }
+
     private void jumpToWeb(String content) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(content);
