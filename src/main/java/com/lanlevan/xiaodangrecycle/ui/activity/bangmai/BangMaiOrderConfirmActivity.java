@@ -438,17 +438,20 @@ public class BangMaiOrderConfirmActivity extends BaseActivity<BangMaiConfirmOrde
             public void accept(DeleteAddressEvent eventMs) throws Exception {
                 Log.d("DeleteAddressEvent", "DeleteAddressEvent========================eventMs" + eventMs.addressId);
                 // This dereferences orderResponse, which is set only after checkOutOrderSuccess.
-                Log.d("DeleteAddressEvent", "DeleteAddressEvent========================orderResponse" + orderResponse.getData().getDefaultAddress().getId());
+                BangMaiOrderConfirmResponse.DataBean.DefaultAddressBean defaultAddress = orderResponse.getData().getDefaultAddress();
+                Log.d("DeleteAddressEvent", "DeleteAddressEvent========================orderResponse" + (defaultAddress != null ? defaultAddress.getId() : 0));
                 Log.d("DeleteAddressEvent", "DeleteAddressEvent========================selectAddrId" + selectAddrId);
                 // A deletion matters only if it hits the server default or the picked address.
                 // Both ids are reset to 0 so that submitOrderInfo rejects the order until another
                 // address is chosen.
-                if (orderResponse.getData().getDefaultAddress().getId() == eventMs.addressId || selectAddrId == eventMs.addressId) {
+                if ((defaultAddress != null && defaultAddress.getId() == eventMs.addressId) || selectAddrId == eventMs.addressId) {
                     noAddressTv.setVisibility(View.VISIBLE);
                     orderAddressInfoLayout.setVisibility(View.GONE);
                     lineView.setVisibility(View.GONE);
                     selectAddrId = 0;
-                    orderResponse.getData().getDefaultAddress().setId(0);
+                    if (defaultAddress != null) {
+                        defaultAddress.setId(0);
+                    }
                 }
             }
         });
@@ -480,7 +483,7 @@ public class BangMaiOrderConfirmActivity extends BaseActivity<BangMaiConfirmOrde
             if (selectAddrId != 0) {
                 request.setAddressId(selectAddrId);
             } else {
-                if (orderResponse.getData().getDefaultAddress().getId() == 0) {
+                if (orderResponse.getData().getDefaultAddress() == null || orderResponse.getData().getDefaultAddress().getId() == 0) {
                     toast(R.string.please_input_get_addr_info);
                     return;
                 }
@@ -639,7 +642,7 @@ public class BangMaiOrderConfirmActivity extends BaseActivity<BangMaiConfirmOrde
                 orderProPriceTv.setText(PriceCountUtils.getPrice(orderResponse.getData().getProduct().getSalePrice()));
             }
 
-            if (!TextUtils.isEmpty(orderResponse.getData().getProduct().getSellerAvatar())) {
+            if (orderResponse.getData().getProduct() != null && !TextUtils.isEmpty(orderResponse.getData().getProduct().getSellerAvatar())) {
                 ImageLoader.getInstance().display(getApplicationContext(),
                         new ImageConfig.Builder()
                                 .placeholder(R.mipmap.default_avatar)
@@ -659,7 +662,9 @@ public class BangMaiOrderConfirmActivity extends BaseActivity<BangMaiConfirmOrde
                                 .build());
             }
 
-            sellerUserNameTv.setText(orderResponse.getData().getProduct().getSellerName());
+            if (orderResponse.getData().getProduct() != null) {
+                sellerUserNameTv.setText(orderResponse.getData().getProduct().getSellerName());
+            }
             // The total shown is the server amount price, not the product sale price shown above
             // it.
             orderTotalPriceTv.setText("¥ " + PriceCountUtils.getPrice(orderResponse.getData().getAmountPrice()));
@@ -674,12 +679,12 @@ public class BangMaiOrderConfirmActivity extends BaseActivity<BangMaiConfirmOrde
     private void updatePayChannel(BangMaiOrderConfirmResponse.DataBean data) {
         payMethodList.clear();
         payMethodList = data.getPayChannels();
-        Log.d("payMethodList", "payMethodList" + payMethodList.size());
+        Log.d("payMethodList", "payMethodList" + (payMethodList == null ? 0 : payMethodList.size()));
         if (payMethodList == null || payMethodList.size() == 0) {
             payTotalLayout.setVisibility(View.GONE);
         } else {
             //如果支持微信支付，把微信支付去掉
-            for (int i = 0; i < payMethodList.size(); i++) {
+            for (int i = payMethodList.size() - 1; i >= 0; i--) {
                 if (payMethodList.get(i).getPayMethod() == 1) {
                     payMethodList.remove(i);
                 }
