@@ -448,10 +448,10 @@ public class BangMaiOrderDetailActivity extends BaseActivity<BangMaiOrderDetailP
       //根据支付方式接口返回结果显示或隐藏支付方式
         //花呗对应的期数默认选中第一个
         payMethodList=detailResponse.getData().getPayChannels();
-        Log.d("payMethodList","payMethodList"+payMethodList.size());
+        Log.d("payMethodList","payMethodList"+(payMethodList==null?0:payMethodList.size()));
         if(payMethodList!=null && payMethodList.size()!=0){
             // Channels with pay method 1 are taken out of the list before the layouts are set up.
-            for(int j=0;j<payMethodList.size();j++){
+            for(int j=payMethodList.size()-1;j>=0;j--){
                 if(payMethodList.get(j).getPayMethod()==1){
                     payMethodList.remove(j);
                 }
@@ -814,9 +814,10 @@ public class BangMaiOrderDetailActivity extends BaseActivity<BangMaiOrderDetailP
                     orderCancelTime.setVisibility(View.VISIBLE);
                     break;
             }
-            // Only these exact company names get an icon; any other name keeps the icon already
-            // shown.
-            if(mailName.equals("顺丰快递")){
+            // Only these exact company names get an icon; any other name, or none, keeps the icon
+            // already shown.
+            if(mailName==null){
+            }else if(mailName.equals("顺丰快递")){
                 shipIcon.setImageResource(R.mipmap.mail_shunfeng);
             }else if(mailName.equals("EMS")){
                 shipIcon.setImageResource(R.mipmap.mail_ems);
@@ -896,6 +897,7 @@ public class BangMaiOrderDetailActivity extends BaseActivity<BangMaiOrderDetailP
 
     @Override
     public void confirmOrderFail(BResponse response) {
+        hideLoading();
         toast(response.getMessage());
     }
 
@@ -999,18 +1001,21 @@ public class BangMaiOrderDetailActivity extends BaseActivity<BangMaiOrderDetailP
     }
 
     /**
-     * Drops ticks already queued; the tick thread keeps posting until isRun is false.
+     * Drops ticks already queued and ends the current tick thread after its current sleep.
      */
     private void stopRun(){
+        timeRunId++;
         timeHandler.removeCallbacksAndMessages(null);
     }
+
+    private volatile int timeRunId = 0;
 
     private Handler timeHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // what 1 is the only message startRun posts.
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.arg1 == timeRunId) {
                 computeTime();
                 dayTv.setText("订单将在" + mDay + "天");
                 hourTv.setText(mHour + "小时");
@@ -1037,18 +1042,21 @@ public class BangMaiOrderDetailActivity extends BaseActivity<BangMaiOrderDetailP
 
     /**
      * Starts a background thread that posts one tick per second to timeHandler, so views are only
-     * touched on the handler's thread. The loop ends only when isRun turns false, and this class
-     * sets that only in onDestroy.
+     * touched on the handler's thread. The loop ends when isRun turns false or when a later
+     * startRun or stopRun replaces it.
      */
     private void startRun() {
+        stopRun();
+        final int runId = timeRunId;
         Thread timeRunnable = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isRun) {
+                while (isRun && runId == timeRunId) {
                     try {
                         Thread.sleep(1000);
                         Message msg=Message.obtain();
                         msg.what=1;
+                        msg.arg1=runId;
                         timeHandler.sendMessage(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
