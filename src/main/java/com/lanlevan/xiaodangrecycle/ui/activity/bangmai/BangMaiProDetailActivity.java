@@ -668,8 +668,8 @@ public class BangMaiProDetailActivity extends BaseActivity<BangMaiProDetailPrese
     @Override
     public void getDetailSuccess(BangMaiDetailResponse bangMaiDetailResponse) {
         if (bangMaiDetailResponse.getData() != null) {
-            // The loading view is closed only when data is present. A response with null data
-            // leaves it showing, and nothing on screen changes.
+            // The loading view is closed when data is present. A response with null data switches
+            // it to failure, and nothing else on screen changes.
             LoadingUtils.getInstance().closeloading();
             //赋值外观图集合
             mDetectAndAppendUrlList.clear();
@@ -1062,17 +1062,21 @@ public class BangMaiProDetailActivity extends BaseActivity<BangMaiProDetailPrese
             //立即购买设置
             if (bangMaiDetailResponse.getData().getStatus() == 2) {
                 // Only status 2 gets the buy label, enabled. Any other value shows the sold label,
-                // disabled. The click listener sits on mBuyNowTv, not on this label, so taps on
-                // the bar still reach otherViewClick either way.
+                // disabled. The click listener sits on mBuyNowTv, so the bar itself is enabled or
+                // disabled along with the label.
                 mBuyNowTypeTv.setText("立即购买");
                 mBuyNowTypeTv.setEnabled(true);
+                mBuyNowTv.setEnabled(true);
                 mBuyNowTv.setBackgroundResource(R.drawable.shape_buy_now);
             } else {
                 mBuyNowTypeTv.setText("该商品已售出");
                 mBuyNowTypeTv.setEnabled(false);
+                mBuyNowTv.setEnabled(false);
                 mBuyNowTv.setBackgroundResource(R.drawable.shape_feed_back_normal_bg);
             }
 
+        } else if (!isFinishing()) {
+            LoadingUtils.getInstance().loadingFail();
         }
 
     }
