@@ -115,7 +115,7 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
 
     @Override
     protected void requestError() {
-
+        refreshLayout.setEnabled(true);
     }
 
     private void fetchData(int pageIndex) {
@@ -166,6 +166,7 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
                 // pageIndex is raised before the request, and the cleared flag makes the success
                 // callback append to mList instead of clearing it.
                 isRefresh = false;
+                refreshLayout.setEnabled(false);
                 pageIndex++;
                 mPresenter.getCouponCenterList(pageIndex);
             }
@@ -214,6 +215,7 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
 
     @Override
     public void getCouponCenterListSuccess(CouponCenterResponse couponListResponse) {
+        refreshLayout.setEnabled(true);
         // A null response leaves the spinner, the list and the load-more state as they were.
         if (couponListResponse != null) {
             refreshLayout.setRefreshing(false);
@@ -248,6 +250,11 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
         // load-more request, which does not start the spinner.
         if (refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -271,7 +278,7 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
 
     @Override
     public void illegalFail(String baseResponse) {
-
+        refreshLayout.setEnabled(true);
     }
 
     @Override
