@@ -330,6 +330,10 @@ public class CouponListActivity extends BaseActivity<ToUseCouponPresenter> imple
     @Override
     public void getToUseListFail(UseCouponListResponse response) {
         toast(response.getMessage());
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if (refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
