@@ -129,8 +129,8 @@ public class DrawBackFrieghtDetailActivity extends BaseActivity<DrawBackFrieghtD
             }
             showLoading(this);
         }
-        // The adapter receives status as it is here, still an empty string. Reassigning the field
-        // in the success callbacks does not change the value the adapter already holds.
+        // The adapter receives status as it is here, still an empty string. The success callbacks
+        // rebuild the adapter when the server returns a non-empty state.
         adapter=new FrieghtDetailAdapter(getApplicationContext(),mList,address,status);
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext()){
             //是否允许滑动
@@ -177,6 +177,8 @@ public class DrawBackFrieghtDetailActivity extends BaseActivity<DrawBackFrieghtD
             // The state is copied only when non-empty, so an empty state keeps the previous value.
             if(response != null && !TextUtils.isEmpty(response.getData().getState())){
                 status = response.getData().getState();
+                adapter=new FrieghtDetailAdapter(getApplicationContext(),mList,address,status);
+                recyclerView.setAdapter(adapter);
             }
             // getTraces() must be non-null. An empty list shows defaultLayout and leaves any
             // previously shown traces in mList.
@@ -219,6 +221,8 @@ public class DrawBackFrieghtDetailActivity extends BaseActivity<DrawBackFrieghtD
             hideLoading();
             if(response != null && !TextUtils.isEmpty(response.getData().getState())){
                 status = response.getData().getState();
+                adapter=new FrieghtDetailAdapter(getApplicationContext(),mList,address,status);
+                recyclerView.setAdapter(adapter);
             }
             if(response.getData().getTraces().size() != 0){
                 defaultLayout.setVisibility(View.GONE);
