@@ -37,6 +37,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -172,6 +173,18 @@ public class ReviewTest {
         assertEquals(1, review(order).getAsJsonArray("pictures").size());
     }
 
+    @Test
+    public void theLastFreeSlotTakesASinglePhoto() throws IOException {
+        GoEvaluateActivity go = open(done(TestBackend.loginNewUser().get("id").getAsLong(), 100401));
+        pick(go, image(go, "d.png", 40, 40), image(go, "e.png", 40, 40), image(go, "f.png", 40, 40),
+                image(go, "g.png", 40, 40), image(go, "h.png", 40, 40));
+        TestBackend.await(() -> uploaded(go) == 5);
+        // Past the screens' guard against a second start within 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        pick(go, image(go, "i.png", 40, 40));
+        TestBackend.await(() -> uploaded(go) == 6);
+    }
+
     // ---- helpers ----
 
     /** A received (done) order of one item, made through the app's own order requests. */
@@ -261,7 +274,12 @@ public class ReviewTest {
             }
         }
         Intent result = new Intent();
-        result.setClipData(clip);
+        if (asked.intent.hasExtra(MediaStore.EXTRA_PICK_IMAGES_MAX)) {
+            result.setClipData(clip);
+        } else {
+            // Asked for one photo, the picker answers with its uri alone.
+            result.setData(clip.getItemAt(0).getUri());
+        }
         shadowOf(go).receiveResult(asked.intent, Activity.RESULT_OK, result);
     }
 

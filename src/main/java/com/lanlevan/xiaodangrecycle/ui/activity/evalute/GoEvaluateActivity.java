@@ -2,6 +2,7 @@ package com.lanlevan.xiaodangrecycle.ui.activity.evalute;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -60,9 +61,12 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import me.drakeet.materialdialog.MaterialDialog;
 
@@ -90,6 +94,8 @@ public class GoEvaluateActivity extends BaseActivity<GoEvaluatePresenter> implem
     private String setContent = "";
     private GridImageAdapter gridImageAdapter;
     private List<NewLocalMedia> imageBeanList = new ArrayList<>();
+
+    private final Set<NewLocalMedia> uploadingSet = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<NewLocalMedia, Boolean>()));
     private List<String> requestLabels = new ArrayList<>();
     /**
      * Key is the label position as text, value the label id as text; selecting the same position
@@ -513,13 +519,22 @@ public class GoEvaluateActivity extends BaseActivity<GoEvaluatePresenter> implem
                 startUpload();
             }else if( requestCode == REQUEST_PHOTO_PICKER_MULTI_SELECT ){
                 // On this path the picks come from the system picker as content URIs in the clip
-                // data; each is resolved to a file path and compressed before it is listed.
-                for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                // data, or as a single URI when only one could be picked; each is resolved to a
+                // file path and compressed before it is listed.
+                List<Uri> uris = new ArrayList<>();
+                if (data.getClipData() != null) {
+                    for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                        uris.add(data.getClipData().getItemAt(i).getUri());
+                    }
+                } else if (data.getData() != null) {
+                    uris.add(data.getData());
+                }
+                for (int i = 0; i < uris.size(); i++) {
                     NewLocalMedia newLocalMedia = new NewLocalMedia();
                     newLocalMedia.setShowTransBg(true);
                     newLocalMedia.setLoading(true);
                     newLocalMedia.setError(false);
-                    newLocalMedia.setImageUrl(new File(BitmapUtils.compressImage(FileUtils.getFilePathFromUri(this,data.getClipData().getItemAt(i).getUri()))).getAbsolutePath());
+                    newLocalMedia.setImageUrl(new File(BitmapUtils.compressImage(FileUtils.getFilePathFromUri(this,uris.get(i)))).getAbsolutePath());
                     newLocalMedia.setComplete(false);
                     imageBeanList.add(newLocalMedia);
                 }
@@ -536,37 +551,46 @@ public class GoEvaluateActivity extends BaseActivity<GoEvaluatePresenter> implem
             updateResult(2);
             return;
         }
+        final List<NewLocalMedia> pendingList = new ArrayList<>();
+        for (int i = 0; i < imageBeanList.size(); i++) {
+            NewLocalMedia pending = imageBeanList.get(i);
+            if (!pending.isComplete() && uploadingSet.add(pending)) {
+                pendingList.add(pending);
+            }
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Entries already complete are skipped, so calling this again after more images
-                // are added only sends the new or failed ones.
-                for (int i = 0; i < imageBeanList.size(); i++) {
-                    if (!imageBeanList.get(i).isComplete()) {
-                        Log.d("getAliYunToken", "run==========Thread" + i);
-                        // The index is captured when the upload starts, so the callback writes the
-                        // id into whichever entry sits at that index when it returns.
-                        int finalI = i;
-                        OSSUtils.getInstance().uploadImageWithOkhttp(imageBeanList.get(i).getImageUrl(), new OSSUtils.OnUploadListener() {
+                // Entries already complete or still uploading are skipped, so calling this again
+                // after more images are added only sends the new or failed ones.
+                for (int i = 0; i < pendingList.size(); i++) {
+                    Log.d("getAliYunToken", "run==========Thread" + i);
+                    // The item itself is kept so the callback can mark the right item when
+                    // the upload finishes.
+                    final NewLocalMedia item = pendingList.get(i);
+                    OSSUtils.getInstance().uploadImageWithOkhttp(item.getImageUrl(), new OSSUtils.OnUploadListener() {
 
-                            @Override
-                            public void uploadSuccess(UpLoadImageIdBean bean) {
-                                int id = bean.getData().getId();
-                                // A returned id of 0 posts no event, so that entry stays in the
-                                // loading state.
-                                if(id != 0){
-                                    imageBeanList.get(finalI).setImageId(id);
-                                    imageBeanList.get(finalI).setComplete(true);
-                                    updateResult(1);
-                                }
+                        @Override
+                        public void uploadSuccess(UpLoadImageIdBean bean) {
+                            int id = bean.getData().getId();
+                            // A returned id of 0 posts no event, so that entry stays in the
+                            // loading state.
+                            if(id != 0){
+                                item.setImageId(id);
+                                item.setComplete(true);
+                                uploadingSet.remove(item);
+                                updateResult(1);
+                            } else {
+                                uploadingSet.remove(item);
                             }
+                        }
 
-                            @Override
-                            public void uploadFail() {
-                                updateResult(2);
-                            }
-                        });
-                    }
+                        @Override
+                        public void uploadFail() {
+                            uploadingSet.remove(item);
+                            updateResult(2);
+                        }
+                    });
                 }
             }
         }).start();
