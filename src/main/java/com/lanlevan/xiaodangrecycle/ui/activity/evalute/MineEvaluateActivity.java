@@ -46,6 +46,9 @@ public class MineEvaluateActivity extends BaseActivity<MineEvaluateListPresenter
     protected void requestError() {
         if (isRefresh) {
             refreshLayout.setRefreshing(false);
+        } else if (adapter.isLoading()) {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -156,6 +159,9 @@ public class MineEvaluateActivity extends BaseActivity<MineEvaluateListPresenter
         // The refresh spinner is only stopped for refresh requests.
         if (isRefresh) {
             refreshLayout.setRefreshing(false);
+        } else {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
         toast(response.getMessage());
     }
