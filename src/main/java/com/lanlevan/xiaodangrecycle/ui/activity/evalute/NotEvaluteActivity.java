@@ -198,10 +198,14 @@ public class NotEvaluteActivity extends BaseActivity<NotEvaluateListPresenter> i
     @Override
     public void getNotEvaluateListFail(NotEvaluateResponse errorResponse) {
         toast(errorResponse.getMessage());
-        // Only a spinner that is showing is stopped. A failed load-more leaves the adapter's
-        // load-more state as it was.
+        // Only a spinner that is showing is stopped. A failed load-more steps pageIndex back and
+        // marks the adapter's load-more as failed.
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
+        }
+        if(!isRefresh){
+            pageIndex--;
+            adapter.loadMoreFail();
         }
     }
 
