@@ -332,6 +332,11 @@ public class ProEvaluteListActivity extends BaseActivity<ProEvaluateListPresente
 
     @Override
     public void getProEvaluateListFail(ProEvaluteResponse response) {
+        refreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         toast(response.getMessage());
     }
 
@@ -422,7 +427,10 @@ public class ProEvaluteListActivity extends BaseActivity<ProEvaluateListPresente
                         }
                     } else {
                         // When the incoming label is not among the hot labels, the "all" tab is
-                        // highlighted and no label is shown as selected.
+                        // highlighted and used as the filter, and no label is shown as selected.
+                        frontFilterTag = 1;
+                        pageIndex = 1;
+                        loadData(frontFilterTag, labelId, pageIndex, sortBy);
                         typeList.get(0).setSelect(true);
                         evaluteTypeAdapter.notifyDataSetChanged();
                         resetLabelList();
