@@ -317,11 +317,13 @@ public class IntegralCenterActivity extends BaseActivity<IntegralMallPresenter> 
                     startActivity(new Intent(IntegralCenterActivity.this, PhoneLoginActivity.class));
                     return;
                 } else {
-                    // Already signed today, so further taps are ignored. isSign is set only from
-                    // the server response in getIntegralMallSuccess.
+                    // Already signed today or a sign request is pending, so further taps are
+                    // ignored. isSign is set here, cleared in signFail, and refreshed from the
+                    // server response in getIntegralMallSuccess.
                     if (isSign) {
                         return;
                     }
+                    isSign = true;
                     // The animated image is swapped in first. The sign request follows 1700 ms
                     // later from a separate thread, so the wait does not block the UI thread.
                     danGif.setImageResource(R.mipmap.dan_2_long);
@@ -711,7 +713,7 @@ public class IntegralCenterActivity extends BaseActivity<IntegralMallPresenter> 
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     int imgWidth = resource.getWidth();
                                     int imgHeight = resource.getHeight();
-                                    ViewGroup.LayoutParams layoutParams = intergralMallImg.getLayoutParams();
+                                    ViewGroup.LayoutParams layoutParams = drawLotteryImag.getLayoutParams();
                                     if (listSize == 1) {
                                         layoutParams.width = ScreenUtils.getScreenWidth(getApplicationContext());
                                         layoutParams.height = imgHeight * ScreenUtils.getScreenWidth(getApplicationContext()) / imgWidth;
@@ -719,8 +721,8 @@ public class IntegralCenterActivity extends BaseActivity<IntegralMallPresenter> 
                                         layoutParams.width = ScreenUtils.getScreenWidth(getApplicationContext()) / 2;
                                         layoutParams.height = imgHeight * (ScreenUtils.getScreenWidth(getApplicationContext()) / 2) / imgWidth;
                                     }
-                                    // This callback measures with intergralMallImg's layout params
-                                    // but applies the size and bitmap to drawLotteryImag, which is
+                                    // This callback measures with drawLotteryImag's layout params
+                                    // and applies the size and bitmap to drawLotteryImag, which is
                                     // the view that shows config 0 in this branch.
                                     drawLotteryImag.setLayoutParams(layoutParams);
                                     drawLotteryImag.setImageBitmap(resource);
@@ -746,18 +748,18 @@ public class IntegralCenterActivity extends BaseActivity<IntegralMallPresenter> 
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     int imgWidth = resource.getWidth();
                                     int imgHeight = resource.getHeight();
-                                    ViewGroup.LayoutParams layoutParams = drawLotteryImag.getLayoutParams();
+                                    ViewGroup.LayoutParams layoutParams = intergralMallImg.getLayoutParams();
 
                                     if (listSize == 1) {
                                         layoutParams.width = ScreenUtils.getScreenWidth(getApplicationContext());
-                                        layoutParams.height = imgHeight;
+                                        layoutParams.height = imgHeight * ScreenUtils.getScreenWidth(getApplicationContext()) / imgWidth;
                                     } else {
                                         layoutParams.width = ScreenUtils.getScreenWidth(getApplicationContext()) / 2;
                                         layoutParams.height = imgHeight * (ScreenUtils.getScreenWidth(getApplicationContext()) / 2) / imgWidth;
                                     }
                                     // This bitmap comes from config 1 and goes into
-                                    // intergralMallImg, while its size is computed from
-                                    // drawLotteryImag's layout params.
+                                    // intergralMallImg, and its size is computed from
+                                    // intergralMallImg's layout params.
                                     intergralMallImg.setLayoutParams(layoutParams);
                                     intergralMallImg.setImageBitmap(resource);
                                 }
@@ -851,6 +853,7 @@ public class IntegralCenterActivity extends BaseActivity<IntegralMallPresenter> 
         if (!IntegralCenterActivity.this.isFinishing()) {
             hideLoading();
         }
+        isSign = false;
         toast(signSuccessResponse.getMessage());
     }
 
@@ -869,11 +872,14 @@ public class IntegralCenterActivity extends BaseActivity<IntegralMallPresenter> 
                 toast("开启提醒成功，记得开启系统通知哦！");
             }
             setSwitchStatus(isChecked);
+        } else {
+            isChecked = !isChecked;
         }
     }
 
     @Override
     public void subscriptSignFail(BResponse bResponse) {
+        isChecked = !isChecked;
         if (bResponse == null) {
             return;
         }
