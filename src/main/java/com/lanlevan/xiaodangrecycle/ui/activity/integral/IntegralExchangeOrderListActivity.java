@@ -158,6 +158,10 @@ public class IntegralExchangeOrderListActivity extends BaseActivity<ExchangeOrde
     @Override
     public void getExchangeOrderListFail(ExchangeListResponse exchangeListResponse) {
         toast(exchangeListResponse.getMessage());
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -166,6 +170,10 @@ public class IntegralExchangeOrderListActivity extends BaseActivity<ExchangeOrde
     @Override
     public void illegalFail(String msg) {
         toast(msg);
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -173,6 +181,10 @@ public class IntegralExchangeOrderListActivity extends BaseActivity<ExchangeOrde
 
     @Override
     protected void requestError() {
+        if (!isRefresh && adapter.isLoading()) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
