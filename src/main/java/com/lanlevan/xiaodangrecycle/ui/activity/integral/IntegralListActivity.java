@@ -272,6 +272,7 @@ public class IntegralListActivity extends BaseActivity<IntegralListPresenter> im
 
     @Override
     public void getIntegralListSuccess(IntegralListDetailResponse response) {
+        refreshLayout.setRefreshing(false);
         if (response.getData() != null) {
             // Kept for the tap handler on the points area, which shows the frozen-points toast
             // while this is false.
@@ -317,6 +318,10 @@ public class IntegralListActivity extends BaseActivity<IntegralListPresenter> im
         // one.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
+        }
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
         toast(response.getMessage());
     }
