@@ -91,8 +91,8 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
     private boolean isRefresh = false;
     private String requestSortBy = null;
     private boolean isAsc = false;
-    private Integer requestMinPrice = 0;
-    private Integer requestMaxPrice = 0;
+    private Integer requestMinPrice = null;
+    private Integer requestMaxPrice = null;
     private int scrollY = 0;
     private boolean diKouIsAsc = false;
     private boolean priceLayoutIsShow = false;
@@ -228,9 +228,9 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
                 if (selectType == 1) {
                     //上拉加载更多
                     if (mPosition == 0) {
-                        mPresenter.getProList(null, false, null, null, pageIndex, pageSize);
+                        mPresenter.getProList(requestSortBy, isAsc, requestMinPrice, requestMaxPrice, pageIndex, pageSize);
                     } else {
-                        mPresenter.getProList(null, false, requestMinPrice, requestMaxPrice, pageIndex, pageSize);
+                        mPresenter.getProList(requestSortBy, isAsc, requestMinPrice, requestMaxPrice, pageIndex, pageSize);
                     }
                 } else {
                     mPresenter.getPreferentialRightsList(requestSortBy, isAsc, 4, pageIndex, pageSize);
@@ -301,6 +301,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
         // isRefresh tells the success handlers to clear mList before adding the new page. Paging
         // restarts at page 1 with 20 items per page.
         isRefresh = true;
+        isAsc = asc;
         refreshLayout.setRefreshing(true);
         pageIndex = 1;
         pageSize = 20;
@@ -376,7 +377,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
                 scrollSelectType();
                 changeSelectTvColor(isSelectZongHe, false, isSelectPrice,preferentialRightIsAsc);
                 if (mPosition == 0) {
-                    getSelectPriceList(requestSortBy, diKouIsAsc, null, null);
+                    getSelectPriceList(requestSortBy, diKouIsAsc, requestMinPrice, requestMaxPrice);
                 } else {
                     getSelectPriceList(requestSortBy, diKouIsAsc, requestMinPrice, requestMaxPrice);
                 }
@@ -399,7 +400,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
                     // The request direction is the inverse of diKouIsAsc. The first tap sets the
                     // flag to true and asks for descending order, and changeDiKouIcon(true) lights
                     // the down arrow to match.
-                    getSelectPriceList(requestSortBy, !diKouIsAsc, null, null);
+                    getSelectPriceList(requestSortBy, !diKouIsAsc, requestMinPrice, requestMaxPrice);
                 } else {
                     getSelectPriceList(requestSortBy, !diKouIsAsc, requestMinPrice, requestMaxPrice);
                 }
@@ -582,8 +583,14 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If both boxes are empty, the handler returns before any request. isSelectPrice
-                // has already been set to true by then.
+                // If both boxes are empty, or either holds an amount that cannot be sent, the
+                // handler returns before any request and every filter stays as it was.
+                if ((TextUtils.isEmpty(minEt.getText().toString()) && TextUtils.isEmpty(maxEt.getText().toString()))
+                        || !isValidPriceInput(minEt.getText().toString())
+                        || !isValidPriceInput(maxEt.getText().toString())) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
                 isSelectPrice = true;
                 if (TextUtils.isEmpty(minEt.getText().toString())) {
                     requestMinPrice = null;
@@ -736,7 +743,7 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 isSelectPrice = true;
                 // mPosition keeps the chosen bucket index. Later sort taps and load-more requests
-                // send requestMinPrice and requestMaxPrice only when this index is non-zero.
+                // send requestMinPrice and requestMaxPrice, which are null for index 0.
                 mPosition = position;
                 for (int i = 0; i < selectPriceBeanList.size(); i++) {
                     if (position == i) {
@@ -793,6 +800,18 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
     private void clearInputPriceEt() {
         minEt.setText("");
         maxEt.setText("");
+    }
+
+    private boolean isValidPriceInput(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return true;
+        }
+        try {
+            long value = Long.parseLong(text);
+            return value <= Integer.MAX_VALUE / 100 && value >= Integer.MIN_VALUE / 100;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
@@ -987,7 +1006,12 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
     @Override
     public void getProListFail(IntegralCenterProListResponse response) {
         toast(response.getMessage());
-        // On failure the list is left as it was and only the refresh spinner is stopped.
+        // On failure the list is left as it was. A failed load-more steps pageIndex back so the
+        // same page is asked for again, and the refresh spinner is stopped.
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -1024,6 +1048,10 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
     @Override
     public void getPreferentialRightsListFail(IntegralCenterProListResponse response) {
         toast(response.getMessage());
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
