@@ -168,7 +168,16 @@ public class WaitBackIntegralListActivity extends BaseActivity<WaitBackIntegralL
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
+        markLoadMoreFailed();
        toast(R.string.neterror);
+    }
+
+    private void markLoadMoreFailed() {
+        // A failed load-more keeps the current page so the same page is requested again.
+        if(!isRefresh && adapter != null && adapter.isLoading()){
+            pageIndex -= 1;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -208,6 +217,7 @@ public class WaitBackIntegralListActivity extends BaseActivity<WaitBackIntegralL
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
+        markLoadMoreFailed();
         toast(response.getMessage());
     }
 
