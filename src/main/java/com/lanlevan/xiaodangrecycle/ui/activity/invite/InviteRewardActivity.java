@@ -258,8 +258,8 @@ public class InviteRewardActivity extends BaseActivity<InvitePresenter> implemen
 
     @Override
     public void getInviteInfoSuccess(InviteHomeResponse response) {
+        hideLoading();
         if (response.getData() != null) {
-            hideLoading();
             name = response.getData().getNickName();
             price = response.getData().getGiftValue();
             phone = response.getData().getPhone();
@@ -567,9 +567,9 @@ public class InviteRewardActivity extends BaseActivity<InvitePresenter> implemen
     }
     /*保存图片到本地并通知系统更新相册*/
     public void saveToLocal(Bitmap bitmap) {
-        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/");
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
         // A random UUID name gives every save a new file, so earlier posters are never
         // overwritten.
@@ -600,14 +600,16 @@ public class InviteRewardActivity extends BaseActivity<InvitePresenter> implemen
             }else {
                 toast("保存成功");
             }
-            // The dialog is dismissed only on success. On any IOException the error is only
-            // printed: no toast, no share, and the poster dialog stays open.
+            // The dialog is dismissed only on success. On any IOException a failure toast is
+            // shown, no share happens, and the poster dialog stays open.
             posterDialog.dismiss();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            toast("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            toast("保存失败");
         } finally {
             // Closes the stream on both the success and failure paths; a failed close is only
             // logged.
