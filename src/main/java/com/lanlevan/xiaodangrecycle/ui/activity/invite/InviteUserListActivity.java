@@ -156,11 +156,21 @@ public class InviteUserListActivity extends BaseActivity<InviteUserListPresenter
                 adapter.setEmptyView(cashMoneyEmpty);
             }
             adapter.notifyDataSetChanged();
+            if(response.getData().getItems().size() < pageSize){
+                adapter.loadMoreEnd();
+            }else{
+                adapter.loadMoreComplete();
+            }
         }
     }
 
     @Override
     public void getUserListFail(InviteUserResponse response) {
+        refreshLayout.setRefreshing(false);
+        if(!isRefresh){
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         toast(response.getMessage());
     }
 
