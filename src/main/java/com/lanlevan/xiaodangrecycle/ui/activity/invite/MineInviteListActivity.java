@@ -159,6 +159,10 @@ public class MineInviteListActivity extends BaseActivity<MineInviteListPresenter
     @Override
     public void getMineInviteListFail(MineInviteListResponse response) {
         toast(response.getMessage());
+        if(!isRefresh){
+            pageIndex -=1;
+            adapter.loadMoreFail();
+        }
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
