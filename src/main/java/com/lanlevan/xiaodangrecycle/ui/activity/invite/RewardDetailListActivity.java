@@ -149,6 +149,10 @@ public class RewardDetailListActivity extends BaseActivity<RewardListPresenter> 
     @Override
     public void getRewardListFail(RewardListResponse response) {
         toast(response.getMessage());
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
