@@ -148,6 +148,10 @@ public class WaitBackMoneyListActivity extends BaseActivity<WaitBackMoneyListPre
     @Override
     public void getWaitBackMoneyListFail(WaitBackMoneyListResponse response) {
         toast(response.getMessage());
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
