@@ -226,7 +226,7 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> implements
             adapter.removeAllFooterView();
             // A page shorter than pageSize is the last one. For example, 7 items with pageSize 20
             // ends paging, disables load-more and adds the end footer.
-            if (response.getData().getItems().size() < pageSize) {
+            if (response.getData().getItems() == null || response.getData().getItems().size() < pageSize) {
                 adapter.loadMoreEnd();
                 adapter.setEnableLoadMore(false);
                 adapter.addFooterView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_footer_view, null));
@@ -240,6 +240,10 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> implements
     @Override
     public void getRecordListFail(WithDrawDetailRecordListResponse response) {
         toast(response.getMessage());
+        if(isRefresh == false){
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         if(refreshLayout.isRefreshing() == true){
             refreshLayout.setRefreshing(false);
         }
@@ -318,6 +322,9 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> implements
             mPresenter.getDetail();//还需要更新信息
             pageIndex = 1;
             fetchData(pageIndex);
+        }else {
+            LoadingUtils.getInstance().closeloading();
+            toast(response.getMessage());
         }
     }
 
@@ -438,15 +445,16 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> implements
             public void afterTextChanged(Editable s) {
                 // Strips every space by splitting on " " and joining the pieces, so "ab c" becomes
                 // "abc". setText re-runs this watcher with space-free text, and that second pass
-                // sets the button state. The cursor is then placed at the start.
+                // sets the button state. The cursor keeps its place, less the spaces removed before it.
                 if (s.toString().contains(" ")) {
                     String[] str = s.toString().split(" ");
                     String str1 = "";
                     for (int i = 0; i < str.length; i++) {
                         str1 += str[i];
                     }
+                    int cursor = s.toString().substring(0, Math.max(0, zfbNameEt.getSelectionStart())).replace(" ", "").length();
                     zfbNameEt.setText(str1);
-                    zfbNameEt.setSelection(0);
+                    zfbNameEt.setSelection(cursor);
                 }else {
                     if(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(zfbAccountEt.getText().toString())){
                         accountInfoInputConfirmTv.setEnabled(true);
@@ -479,8 +487,9 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> implements
                     for (int i = 0; i < str.length; i++) {
                         str1 += str[i];
                     }
+                    int cursor = s.toString().substring(0, Math.max(0, zfbAccountEt.getSelectionStart())).replace(" ", "").length();
                     zfbAccountEt.setText(str1);
-                    zfbAccountEt.setSelection(0);
+                    zfbAccountEt.setSelection(cursor);
                 }else {
                     if(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(zfbNameEt.getText().toString())){
                         accountInfoInputConfirmTv.setBackgroundResource(R.drawable.shape_order_back_homepage_bg);
@@ -552,9 +561,9 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> implements
             @Override
             public void afterTextChanged(Editable s) {
                 Log.d("afterTextChanged","Editable:"+s);
-                String obj = s.toString().trim();
                 judgeNumber(s,confirmPriceEt);
-                // obj is read before judgeNumber edits s. A value of zero, an empty field or a
+                String obj = s.toString().trim();
+                // obj is read after judgeNumber edits s. A value of zero, an empty field or a
                 // trailing "." such as "12." all leave the confirm button disabled.
                 if(!TextUtils.isEmpty(obj) && Double.valueOf(obj) != 0){
                     if(obj.endsWith(".")){
@@ -695,6 +704,11 @@ public class WithDrawActivity extends BaseActivity<WithDrawPresenter> implements
         int index = startText.indexOf(".");
         int max;
         int cursor=editText.getSelectionStart();
+        // After setText the cursor may be at the start, so then the integer part is trimmed from
+        // its end.
+        if (cursor <= 0) {
+            cursor = index < 0 ? startText.length() : index;
+        }
         if (index == 0) {
             s.delete(0, startText.length());
             return;
