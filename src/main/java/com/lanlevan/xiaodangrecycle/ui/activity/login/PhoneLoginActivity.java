@@ -81,8 +81,8 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
     private CountDownTimerUtils mCountDownTimerUtils;
     private RxBus rxBus;
     /**
-     * code holds whichever was written last: the SMS code typed in codeEt, or the WeChat auth code
-     * from a LoginEvent.
+     * code holds the SMS code typed in codeEt. The WeChat auth code from a LoginEvent is kept
+     * separately.
      */
     private String code,phone;
     private CheckBox checkBox;
@@ -233,8 +233,8 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
         registerRxBus(LoginEvent.class, new Consumer<LoginEvent>() {
             @Override
             public void accept(LoginEvent myCollectionEvent) throws Exception {
-                code = myCollectionEvent.getCode();
-                mPresenter.loginByWechat(IBuildConfig.WX_APP_ID,code);
+                String wxCode = myCollectionEvent.getCode();
+                mPresenter.loginByWechat(IBuildConfig.WX_APP_ID,wxCode);
                 Log.d("code","code-------------------accept:"+IBuildConfig.WX_APP_ID);
             }
         });
@@ -420,6 +420,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
             Preferences.savePhone(phone);
             Log.d("token","Preferences: token saved");
             if (!TextUtils.isEmpty(Preferences.getInviteCode())){
+                mobileLoading.close();
                 mPresenter.commitCode(Preferences.getInviteCode());
                 LoadingUtils.getInstance().showCommonLoading(this);
             }else{
@@ -594,6 +595,9 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         super.onDestroy();
         // Unsubscribing here stops bus events reaching a destroyed activity.
         unregisterRxBus();
