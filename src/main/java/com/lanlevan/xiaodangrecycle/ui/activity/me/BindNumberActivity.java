@@ -43,6 +43,14 @@ public class BindNumberActivity extends BaseActivity<BindPhoneNumberPresenter>im
     private String from = "";
     private CountDownTimerUtils mCountDownTimerUtils;
     private TextView getCode;
+    /**
+     * True when the pending number check was started by the get-code button.
+     */
+    private boolean requestCode;
+    /**
+     * The number sent with the pending bind request.
+     */
+    private String bindingPhone;
 
     @Override
     protected BindPhoneNumberPresenter loadPresenter() {
@@ -98,6 +106,7 @@ public class BindNumberActivity extends BaseActivity<BindPhoneNumberPresenter>im
                         Map<String, String> parms = new HashMap<>();
                         parms.put("mobile", phone);
                         parms.put("code", code);
+                        requestCode = false;
                         mPresenter.checkMobile(RsaUtils.encrypt(parms));
                     } else {
                         toast(getResources().getString(R.string.register_submit_3));
@@ -112,6 +121,7 @@ public class BindNumberActivity extends BaseActivity<BindPhoneNumberPresenter>im
                 if (!TextUtils.isEmpty(phone)){
                 if (PhoneNumberUtils.isMobileNumber(phone)) {
                     showLoading(BindNumberActivity.this);
+                    requestCode = true;
                     Map<String, String> parms = new HashMap<>();
                     parms.put("mobile", phone);
                     mPresenter.checkMobile(RsaUtils.encrypt(parms));
@@ -133,9 +143,9 @@ public class BindNumberActivity extends BaseActivity<BindPhoneNumberPresenter>im
     @Override
     public void bindPhoneNumberSuccess(BResponse bPage) {
         RxBus.getIntanceBus().post(new BindMobileEvent());
-        // The stored phone is the field's text at success time, so an edit made while the request
-        // was pending is what gets saved.
-        Preferences.savePhone(phone);
+        // The stored phone is the number sent with the bind request, so an edit made while the
+        // request was pending is not saved.
+        Preferences.savePhone(bindingPhone);
         toast("绑定成功");
         finish();
     }
@@ -169,13 +179,14 @@ public class BindNumberActivity extends BaseActivity<BindPhoneNumberPresenter>im
 
     @Override
     public void checkMobileSuccess(BResponse bPage) {
-        // Data true means the number is free to bind. If a code is already typed, the check leads
-        // to binding, otherwise to sending a code. So tapping get-code with a code filled in binds
-        // instead of sending a new code.
+        // Data true means the number is free to bind. If the bind button started the check and a
+        // code is typed, the check leads to binding, otherwise to sending a code. So tapping
+        // get-code always sends a new code.
         if (bPage != null && (boolean) bPage.getData()) {
             hideLoading();
-            if (!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(code)){
+            if (!requestCode && !TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(code)){
                 Map<String, String> parms = new HashMap<>();
+                bindingPhone = phone;
                 parms.put("mobile", phone);
                 parms.put("code", code);
                 mPresenter.bindPhoneNumber(RsaUtils.encrypt(parms));
@@ -199,6 +210,14 @@ public class BindNumberActivity extends BaseActivity<BindPhoneNumberPresenter>im
     @Override
     public void illegalFail(String msg) {
         toast(msg);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
     class PhoneWatcher implements TextWatcher {
