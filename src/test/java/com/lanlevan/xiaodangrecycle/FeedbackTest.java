@@ -122,9 +122,10 @@ public class FeedbackTest {
         type(feedback, "");
         assertFalse(commit.isEnabled());
 
-        // Spaces alone enable the button, but the text sent is trimmed and the stand-in refuses it.
+        // Spaces alone leave the button off; a click still sends the trimmed text, which the
+        // stand-in refuses.
         type(feedback, "   ");
-        assertTrue(commit.isEnabled());
+        assertFalse(commit.isEnabled());
         click(commit);
         TestBackend.await(() -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feedback.isFinishing());

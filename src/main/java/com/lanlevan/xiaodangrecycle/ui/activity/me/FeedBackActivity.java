@@ -3,6 +3,7 @@ package com.lanlevan.xiaodangrecycle.ui.activity.me;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -59,7 +60,10 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Feedback screen. It takes text, an optional related order and up to 6 images. Images upload as
@@ -136,6 +140,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
     private List<Integer> uploadIdList = new ArrayList<>();
 
+    private final Set<NewLocalMedia> uploadingSet = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<NewLocalMedia, Boolean>()));
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_feedback_layout;
@@ -191,9 +197,9 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This text is passed without trimming, so spaces alone count as content here. The
-                // click paths trim it first.
-                setCommitStatus(isOrderFlag, String.valueOf(s), selectList.size());
+                // This text is trimmed like on the click paths, so spaces alone don't count as
+                // content.
+                setCommitStatus(isOrderFlag, String.valueOf(s).trim(), selectList.size());
             }
         });
 
@@ -365,7 +371,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     }
 
     /**
-     * Uploads every item not yet marked complete on a background thread, one event per result.
+     * Uploads every item not yet marked complete and not already uploading on a background
+     * thread, one event per result.
      * With no network, a failure is posted at once so pending items switch to the error state. An
      * item counts as uploaded only when the server returns a nonzero id. A zero id posts no event
      * and leaves the item loading.
@@ -376,34 +383,43 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
             updateResult(2);
             return;
         }
+        final List<NewLocalMedia> pendingList = new ArrayList<>();
+        for (int i = 0; i < imageBeanList.size(); i++) {
+            NewLocalMedia pending = imageBeanList.get(i);
+            if (!pending.isComplete() && uploadingSet.add(pending)) {
+                pendingList.add(pending);
+            }
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < imageBeanList.size(); i++) {
-                    if(!imageBeanList.get(i).isComplete()){
-                        Log.d("getAliYunToken", "run==========Thread"+i);
-                        // A copy of the index is kept so the callback can mark the right item when
-                        // the upload finishes.
-                        int finalI = i;
-                        OSSUtils.getInstance().uploadImageWithOkhttp(imageBeanList.get(i).getImageUrl(), new OSSUtils.OnUploadListener() {
-                            @Override
-                            public void uploadSuccess(UpLoadImageIdBean upLoadImageIdBean) {
-                                int imageId = upLoadImageIdBean.getData().getId();
-                                // A zero id is not recorded, so the item stays incomplete and will
-                                // be uploaded again on the next pass.
-                                if(imageId!=0){
-                                    imageBeanList.get(finalI).setImageId(imageId);
-                                    imageBeanList.get(finalI).setComplete(true);
-                                    updateResult(1);
-                                }
+                for (int i = 0; i < pendingList.size(); i++) {
+                    Log.d("getAliYunToken", "run==========Thread"+i);
+                    // The item itself is kept so the callback can mark the right item when
+                    // the upload finishes.
+                    final NewLocalMedia item = pendingList.get(i);
+                    OSSUtils.getInstance().uploadImageWithOkhttp(item.getImageUrl(), new OSSUtils.OnUploadListener() {
+                        @Override
+                        public void uploadSuccess(UpLoadImageIdBean upLoadImageIdBean) {
+                            int imageId = upLoadImageIdBean.getData().getId();
+                            // A zero id is not recorded, so the item stays incomplete and will
+                            // be uploaded again on the next pass.
+                            if(imageId!=0){
+                                item.setImageId(imageId);
+                                item.setComplete(true);
+                                uploadingSet.remove(item);
+                                updateResult(1);
+                            } else {
+                                uploadingSet.remove(item);
                             }
+                        }
 
-                            @Override
-                            public void uploadFail() {
-                                updateResult(2);
-                            }
-                        });
-                    }
+                        @Override
+                        public void uploadFail() {
+                            uploadingSet.remove(item);
+                            updateResult(2);
+                        }
+                    });
                 }
             }
         }).start();
@@ -565,16 +581,25 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 gridImageAdapter.notifyDataSetChanged();
                 startUpload();
             }else if(requestCode == REQUEST_PHOTO_PICKER_MULTI_SELECT){
-                // The system picker returns its selections through ClipData. Each URI is resolved
-                // to a file path and compressed before upload.
-                for (int i = 0; i <data.getClipData().getItemCount() ; i++) {
+                // The system picker returns its selections through ClipData, or through getData()
+                // for a single selection. Each URI is resolved to a file path and compressed before
+                // upload.
+                List<Uri> uris = new ArrayList<>();
+                if (data.getClipData() != null) {
+                    for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                        uris.add(data.getClipData().getItemAt(i).getUri());
+                    }
+                } else if (data.getData() != null) {
+                    uris.add(data.getData());
+                }
+                for (int i = 0; i <uris.size() ; i++) {
                     NewLocalMedia imageBean = new NewLocalMedia();
                     imageBean.setShowTransBg(true);
                     imageBean.setLoading(true);
                     imageBean.setError(false);
-                    String path = FileUtils.getFilePathFromUri(this,data.getClipData().getItemAt(i).getUri());
+                    String path = FileUtils.getFilePathFromUri(this,uris.get(i));
                     File file = new File(BitmapUtils.compressImage(path));
-                    Log.d("FileUtils","FileUtils:"+FileUtils.getFilePathFromUri(this,data.getClipData().getItemAt(i).getUri()));
+                    Log.d("FileUtils","FileUtils:"+FileUtils.getFilePathFromUri(this,uris.get(i)));
                     imageBean.setImageUrl(file.getAbsolutePath());
                     imageBean.setComplete(false);
                     imageBeanList.add(imageBean);
@@ -669,7 +694,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     }
 
     /**
-     * Runs on every successful page. It rebuilds the adapter over dialogList and sets its
+     * Runs on every successful page. It builds the adapter over dialogList once and sets its
      * listeners again each time.
      */
     private void showOrderDialog() {
@@ -682,9 +707,11 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
             }
         });
 
-        dialogRv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        dialogAdapter = new FeedBackOrderListAdater(getApplicationContext(), dialogList);
-        dialogRv.setAdapter(dialogAdapter);
+        if (dialogAdapter == null) {
+            dialogRv.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+            dialogAdapter = new FeedBackOrderListAdater(getApplicationContext(), dialogList);
+            dialogRv.setAdapter(dialogAdapter);
+        }
 
         dialogAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -716,6 +743,13 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
     @Override
     public void getOrderListFail(OrderListResponse response) {
+        refreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            pageIndex--;
+            if (dialogAdapter != null) {
+                dialogAdapter.loadMoreFail();
+            }
+        }
         toast(response.getMessage());
     }
 
