@@ -151,6 +151,12 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
     @Override
     public void getMessageListFail(MessageListResponse errorResponse) {
         toast(String.valueOf(errorResponse.getMessage()));
+        refreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            // The failed page was never shown, so the next attempt asks for it again.
+            pageIndex -= 1;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -160,7 +166,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
 
     private void loadData(int pageIndex) {
         // Every call through here is a fresh load from the given page; the spinner stays until a
-        // success response clears it.
+        // response, success or failure, clears it.
         isRefresh = true;
         refreshLayout.setRefreshing(true);
         mPresenter.getMessageList(pageIndex,pageSize);
