@@ -108,12 +108,10 @@ public class MessageDetailActivity extends BaseActivity<MessageDetailPresenter> 
 
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    // The cast holds only when Glide hands back a BitmapDrawable; any other
-                    // drawable type would throw here.
-                    BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
-
-                    int imgWidth = bitmapDrawable.getBitmap().getWidth();
-                    int imgHeight = bitmapDrawable.getBitmap().getHeight();
+                    // The drawable's intrinsic size is used, so any drawable type Glide hands
+                    // back (bitmap or animated) is accepted.
+                    int imgWidth = resource.getIntrinsicWidth();
+                    int imgHeight = resource.getIntrinsicHeight();
                     ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
                     layoutParams.width = ScreenUtils.getScreenWidth(getApplicationContext());
                     // Fills the screen width and keeps the aspect ratio: a 750x1500 image on a
