@@ -191,8 +191,9 @@ public class AfterSaleListActivity extends BaseActivity<AfterSalePresenter> impl
             @Override
             public void accept(UpdateAfterListEvent event) throws Exception {
                 Log.d("UpdateAfterListEvent", "UpdateAfterListEvent================================");
-                // This reloads the page number currently held. isRefresh keeps its last value, so
-                // the list is cleared first only if the last fetch was a refresh.
+                // This reloads from page 1 as a refresh, so the list is cleared first.
+                isRefresh = true;
+                pageIndex = 1;
                 fetchData(pageIndex);
             }
         });
@@ -287,10 +288,13 @@ public class AfterSaleListActivity extends BaseActivity<AfterSalePresenter> impl
 
     @Override
     public void getAfterSaleListFail(RSAResponse response) {
-        // The spinner is cleared only for refresh requests. A failed load-more leaves pageIndex
-        // already incremented.
+        // The spinner is cleared only for refresh requests. A failed load-more steps pageIndex
+        // back and marks the load as failed.
         if (isRefresh) {
             refreshLayout.setRefreshing(false);
+        } else {
+            pageIndex--;
+            saleAdapter.loadMoreFail();
         }
         if (response != null) {
             // Error bodies are decrypted too, and the message is read from the full response type.
@@ -334,6 +338,9 @@ public class AfterSaleListActivity extends BaseActivity<AfterSalePresenter> impl
     public void getBangMaiAfterSaleListFail(RSAResponse response) {
         if (bangMaiIsRefresh) {
             bangMaiRefreshLayout.setRefreshing(false);
+        } else {
+            bangMaiPageIndex--;
+            bangMaiSalesAfterNewAdapter.loadMoreFail();
         }
         if (response != null) {
             BangMaiAfterSalesListResponse errorResponse = new Gson().fromJson(RsaUtils.getDecryptStr(response), BangMaiAfterSalesListResponse.class);
