@@ -212,10 +212,11 @@ public class FrieghtDetailActivity extends BaseActivity<FrieghtDetailPresenter>
                         break;
                     }
                 }
-                // The adapter holds mList, so it is refilled in place rather than replaced before
-                // notifying.
+                // mList is refilled in place, and the adapter is rebuilt so it gets the current
+                // status.
                 mList.addAll(sendingList);
-                adapter.notifyDataSetChanged();
+                adapter = new FrieghtDetailAdapter(getApplicationContext(), mList, address, status);
+                recyclerView.setAdapter(adapter);
             }
         }
     }
@@ -249,7 +250,8 @@ public class FrieghtDetailActivity extends BaseActivity<FrieghtDetailPresenter>
                     }
                 }
                 mList.addAll(sendingList);
-                adapter.notifyDataSetChanged();
+                adapter = new FrieghtDetailAdapter(getApplicationContext(), mList, address, status);
+                recyclerView.setAdapter(adapter);
             }
         }
     }
@@ -262,6 +264,7 @@ public class FrieghtDetailActivity extends BaseActivity<FrieghtDetailPresenter>
 
     @Override
     public void illegalFail(String s) {
+        hideLoading();
         toast(s);
     }
 }
