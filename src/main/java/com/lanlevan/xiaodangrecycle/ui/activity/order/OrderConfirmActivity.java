@@ -527,10 +527,10 @@ public class OrderConfirmActivity extends BaseActivity<ConfirmOrderPresenter> im
             @Override
             public void accept(DeleteAddressEvent deleteAddressEvent) throws Exception {
                 Log.d("DeleteAddressEvent", "DeleteAddressEvent========================" + "eventMs" + deleteAddressEvent.addressId);
-                Log.d("DeleteAddressEvent", "DeleteAddressEvent========================" + "orderResponse" + orderResponse.getAddress().getId());
+                Log.d("DeleteAddressEvent", "DeleteAddressEvent========================" + "orderResponse" + (orderResponse.getAddress() != null ? orderResponse.getAddress().getId() : 0));
                 Log.d("DeleteAddressEvent", "DeleteAddressEvent========================" + "selectAddrId" + selectAddrId);
 
-                if (orderResponse.getAddress().getId() == deleteAddressEvent.addressId || selectAddrId == deleteAddressEvent.addressId) {
+                if ((orderResponse.getAddress() != null && orderResponse.getAddress().getId() == deleteAddressEvent.addressId) || selectAddrId == deleteAddressEvent.addressId) {
                     noAddressTv.setVisibility(View.VISIBLE);
                     orderAddressInfoLayout.setVisibility(View.GONE);
                     lineView.setVisibility(View.GONE);
@@ -1001,13 +1001,15 @@ public class OrderConfirmActivity extends BaseActivity<ConfirmOrderPresenter> im
      * payMethod. A null or empty channel list hides the whole payment section.
      */
     private void updatePayChannel(ConfirmOrderResponse.DataBean dataBean) {
-        payMethodList.clear();
+        if (payMethodList != null) {
+            payMethodList.clear();
+        }
         huaBeiList.clear();
         payMethodList = dataBean.getPayChannels();
-        Log.d("payMethodList", "payMethodList" + payMethodList.size());
+        Log.d("payMethodList", "payMethodList" + (payMethodList != null ? payMethodList.size() : 0));
         if (payMethodList != null && payMethodList.size() != 0) {
             //不需要微信支付方式
-            for (int j = 0; j < payMethodList.size(); j++) {
+            for (int j = payMethodList.size() - 1; j >= 0; j--) {
                 if (payMethodList.get(j).getPayMethod() == 1) {
                     payMethodList.remove(j);
                 }
@@ -1073,8 +1075,8 @@ public class OrderConfirmActivity extends BaseActivity<ConfirmOrderPresenter> im
                 integralStatus = dataBean.getPointsDeductibleStatus();
             }
             Log.d("SubmitOrderResponse", "SubmitOrderResponse=====" + "dataBean" + dataBean.toString());
-            Log.d("SubmitOrderResponse", "SubmitOrderResponse=====" + "getAvailableCoupons" + dataBean.getAvailableCoupons().size());
-            Log.d("SubmitOrderResponse", "SubmitOrderResponse=====" + "getUnavailableCoupons" + dataBean.getUnavailableCoupons().size());
+            Log.d("SubmitOrderResponse", "SubmitOrderResponse=====" + "getAvailableCoupons" + (dataBean.getAvailableCoupons() != null ? dataBean.getAvailableCoupons().size() : 0));
+            Log.d("SubmitOrderResponse", "SubmitOrderResponse=====" + "getUnavailableCoupons" + (dataBean.getUnavailableCoupons() != null ? dataBean.getUnavailableCoupons().size() : 0));
 
             // When coupons exist, the server-chosen coupon id becomes both the current selection
             // and the recommended one. The first coupon's face value is used as the marker that a
@@ -1118,6 +1120,7 @@ public class OrderConfirmActivity extends BaseActivity<ConfirmOrderPresenter> im
             // With two or more skus, the items show as a padded horizontal strip with a link to
             // the full list. With a single sku, they show as a vertical list.
             mList = dataBean.getSkus();
+            totalCount = 0;
             for (ConfirmOrderResponse.DataBean.SkusBean skusBean : mList) {
                 totalCount = totalCount + skusBean.getNum();
             }
