@@ -102,7 +102,8 @@ public class OrderDetailActivity  extends BaseActivity<OrderDetailPresenter> imp
      * bound.
      */
     private long mDay = 0 ,mHour = 0, mMin = 0,mSecond = 0 ;// 天，小时，分钟，秒
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
+    private volatile Thread timeThread;
 
     private RxBus rxBus;
 
@@ -126,7 +127,7 @@ public class OrderDetailActivity  extends BaseActivity<OrderDetailPresenter> imp
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(msg.what == 1){
+            if(msg.what == 1 && isRun && msg.obj == timeThread){
                 computeTime();
                 dayTv.setText("剩" + mDay + "天");
                 hourTv.setText(mHour + "小时");
@@ -182,13 +183,14 @@ public class OrderDetailActivity  extends BaseActivity<OrderDetailPresenter> imp
 
     private void startRun() {
         // Views may only be changed on the main thread, so this thread only sleeps and posts
-        // ticks, and timeHandler does the drawing. Each call starts a separate thread, and every
-        // such thread loops on the same isRun flag.
-        new Thread(new Runnable() {
+        // ticks, and timeHandler does the drawing. Each call starts a separate thread, and only
+        // the latest thread keeps ticking.
+        isRun = true;
+        timeThread = new Thread(new Runnable() {
 
             @Override
             public void run() {
-                while (isRun) {
+                while (isRun && timeThread == Thread.currentThread()) {
                     try {
                         // The sleep comes before the post, so the first tick arrives one second
                         // after start and the starting value stays on screen for a full second.
@@ -196,19 +198,23 @@ public class OrderDetailActivity  extends BaseActivity<OrderDetailPresenter> imp
 
                         Message message = Message.obtain();
                         message.what = 1;
+                        message.obj = Thread.currentThread();
                         timeHandler.sendMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }
-        }).start();
+        });
+        timeThread.start();
     }
 
     /**
-     * Removes tick messages still queued on timeHandler. It does not touch isRun.
+     * Removes tick messages still queued on timeHandler and clears isRun so the ticking thread
+     * ends.
      */
     private void stopRun(){
+        isRun = false;
         timeHandler.removeCallbacksAndMessages(null);
     }
 
@@ -625,9 +631,9 @@ public class OrderDetailActivity  extends BaseActivity<OrderDetailPresenter> imp
         });
 
         payMethodList = detailResponse.getData().getPayChannels();
-        Log.d("payMethodList","payMethodList" + payMethodList.size());
+        Log.d("payMethodList","payMethodList" + (payMethodList == null ? 0 : payMethodList.size()));
         if(payMethodList != null && payMethodList.size() != 0){
-            for(int i = 0;i < payMethodList.size();i++){
+            for(int i = payMethodList.size() - 1;i >= 0;i--){
                 if(payMethodList.get(i).getPayMethod() == 1){
                     payMethodList.remove(i);
                 }
@@ -945,8 +951,8 @@ public class OrderDetailActivity  extends BaseActivity<OrderDetailPresenter> imp
     @Override
     public void getOrderDetailSuccess(OrderDetailResponse response) {
         // Responses without data leave the page unchanged.
+        hideLoading();
         if(response.getData() != null){
-            hideLoading();
             detailResponse = response;
             orderNum = response.getData().getOrderNum();
             initOrderInfo(response);
@@ -1147,9 +1153,10 @@ public class OrderDetailActivity  extends BaseActivity<OrderDetailPresenter> imp
             }
 
             mailName = response.getData().getMailName();
-            // getMailName is compared with equals, so it must not be null. A name not listed here
-            // leaves the courier icon as it was.
-            if(response.getData().getMailName().equals("顺丰快递")){
+            // A null name, as before shipping, or a name not listed here leaves the courier icon as
+            // it was.
+            if(mailName == null){
+            }else if(response.getData().getMailName().equals("顺丰快递")){
                 shipIcon.setImageResource(R.mipmap.mail_shunfeng);
             }else if(response.getData().getMailName().equals("EMS")){
                 shipIcon.setImageResource(R.mipmap.mail_ems);
@@ -1327,6 +1334,7 @@ public class OrderDetailActivity  extends BaseActivity<OrderDetailPresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopRun();
         // Unsubscribing here stops a late PayEvent from calling finish() or opening a result
         // screen from a destroyed activity.
         unregisterRxBus();
