@@ -38,6 +38,10 @@ public class ModifyNewPhoneActivity extends BaseActivity<ModifyNewPhoneNumberPre
     private TextView confirm;
     private CountDownTimerUtils mCountDownTimerUtils;
     /**
+     * The number sent with the pending change request.
+     */
+    private String changingPhone;
+    /**
      * Records which button started the checkMobile request. checkMobileSuccess reads it to pick
      * the follow-up request, so it must be set before checkMobile is called.
      */
@@ -130,8 +134,9 @@ public class ModifyNewPhoneActivity extends BaseActivity<ModifyNewPhoneNumberPre
     @Override
     public void modifyPhoneNumberSuccess(BResponse response) {
         Log.d("userphone","modifyPhoneNumberSuccess="+phone);
-        // Saves whatever phone holds when the response arrives, which is the current field text.
-        Preferences.savePhone(phone);
+        // Saves the number sent with the request, so an edit made while it was pending is not
+        // saved.
+        Preferences.savePhone(changingPhone);
         toast("手机号修改成功");
         finish();
     }
@@ -175,6 +180,7 @@ public class ModifyNewPhoneActivity extends BaseActivity<ModifyNewPhoneNumberPre
                 mPresenter.getCode(RsaUtils.encrypt(map));
             }else {
                 Map<String, String> map = new HashMap<>();
+                changingPhone = phone;
                 map.put("mobile", phone);
                 map.put("code", code);
                 mPresenter.ModifyNewPhoneNumber(RsaUtils.encrypt(map));
@@ -199,6 +205,14 @@ public class ModifyNewPhoneActivity extends BaseActivity<ModifyNewPhoneNumberPre
     @Override
     protected void requestError() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
     class PhoneWatcher implements TextWatcher {
 
