@@ -116,6 +116,14 @@ implements ModifyPhoneNumberContract.ModifyPhoneNumberView{
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void modifyPhoneNumberSuccess(BResponse response) {
         // Verification passed, so this screen is replaced by the new-number step.
         startActivity(new Intent(ModifyPhoneNumberActivity.this, ModifyNewPhoneActivity.class));
