@@ -160,14 +160,17 @@ public class SecKillActivity extends BaseActivity<SecKillPresenter> implements S
     private int scrollY;
 
     private boolean isAsc;
-    private String requestSortBy;
+    private String requestSortBy = "";
 
     @Override
     protected void requestError() {
-        // The spinner is stopped only for refresh requests; a failed load-more just shows the
-        // toast.
+        // The spinner is stopped only for refresh requests; a failed load-more is marked failed
+        // and its page is requested again on retry.
         if(isRefresh){
             refreshLayout.setRefreshing(false);
+        }else if(productAdapter.isLoading()){
+            pageIndex--;
+            productAdapter.loadMoreFail();
         }
         toast(R.string.request_error);
     }
@@ -705,25 +708,33 @@ public class SecKillActivity extends BaseActivity<SecKillPresenter> implements S
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isSelectPrice = true;
+                if (!isPriceValid(minEt.getText().toString()) || !isPriceValid(maxEt.getText().toString())) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
+                Integer minPrice;
+                Integer maxPrice;
                 if (TextUtils.isEmpty(minEt.getText().toString())) {
-                    requestMinPrice = null;
+                    minPrice = null;
                 } else {
                     // Typed prices are scaled by 100 like the bucket prices, e.g. 800 becomes
                     // 80000. An empty field leaves that bound open (null).
-                    requestMinPrice = Integer.valueOf(minEt.getText().toString()) * 100;
+                    minPrice = Integer.valueOf(minEt.getText().toString()) * 100;
                 }
                 if (TextUtils.isEmpty(maxEt.getText().toString())) {
-                    requestMaxPrice = null;
+                    maxPrice = null;
                 } else {
-                    requestMaxPrice = Integer.valueOf(maxEt.getText().toString()) * 100;
+                    maxPrice = Integer.valueOf(maxEt.getText().toString()) * 100;
                 }
                 // With both fields empty nothing is requested, and the panel and keyboard stay
                 // open; the click is still tracked before returning.
-                if (requestMinPrice == null && requestMaxPrice == null) {
+                if (minPrice == null && maxPrice == null) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 } else {
+                    isSelectPrice = true;
+                    requestMinPrice = minPrice;
+                    requestMaxPrice = maxPrice;
                     Log.d("getSelectPriceList", "requestMinPrice:" + String.valueOf(requestMinPrice));
                     Log.d("getSelectPriceList", "requestMaxPrice:" + String.valueOf(requestMaxPrice));
                     getSelectPriceList(requestSortBy,isAsc, requestMinPrice, requestMaxPrice);
@@ -738,6 +749,18 @@ public class SecKillActivity extends BaseActivity<SecKillPresenter> implements S
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
+    }
+
+    private boolean isPriceValid(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return true;
+        }
+        try {
+            long value = Long.parseLong(text);
+            return value <= Integer.MAX_VALUE / 100 && value >= Integer.MIN_VALUE / 100;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void clearSelectPrice() {
@@ -1104,6 +1127,12 @@ public class SecKillActivity extends BaseActivity<SecKillPresenter> implements S
 
     @Override
     public void getSecondKillProductListFail(SecondKillProductResponse secondKillProductResponse) {
+        if(isRefresh){
+            refreshLayout.setRefreshing(false);
+        }else{
+            pageIndex--;
+            productAdapter.loadMoreFail();
+        }
         toast(secondKillProductResponse.getMessage());
     }
 
@@ -1132,6 +1161,10 @@ public class SecKillActivity extends BaseActivity<SecKillPresenter> implements S
 
     @Override
     public void appointFail(BResponse bResponse) {
+        if(bean!=null){
+            bean.setReserved(false);
+            productAdapter.notifyDataSetChanged();
+        }
         toast(bResponse.getMessage());
     }
 
