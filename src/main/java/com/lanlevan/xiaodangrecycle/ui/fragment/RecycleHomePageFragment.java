@@ -337,6 +337,7 @@ public class RecycleHomePageFragment extends BaseFragment<RecycleHomepagePresent
 
     @Override
     public void getProListFail(NewHomePageListResponse proInfo) {
+        refreshLayout.setRefreshing(false);
         toast(proInfo.getMessage());
     }
 
@@ -525,6 +526,7 @@ public class RecycleHomePageFragment extends BaseFragment<RecycleHomepagePresent
     }
 
     private boolean hasDealHistoryList = false;
+    private ValueAnimator dealHistoryAnimator;
 
     private void scrollDealHistory() {
         final int[] oldAnimValue = {-1};
@@ -557,6 +559,7 @@ public class RecycleHomePageFragment extends BaseFragment<RecycleHomepagePresent
         });
         animator.setDuration(1000);
         animator.start();
+        dealHistoryAnimator = animator;
         hasDealHistoryList = true;
     }
 
@@ -825,6 +828,12 @@ public class RecycleHomePageFragment extends BaseFragment<RecycleHomepagePresent
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dealHistoryAnimator != null) {
+            dealHistoryAnimator.removeAllListeners();
+            dealHistoryAnimator.removeAllUpdateListeners();
+            dealHistoryAnimator.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         stopFlipping();
     }
 
