@@ -138,6 +138,10 @@ public class SecondKillFragment extends BaseFragment<SKPresenter> implements SKC
     @Override
     public void getSecondKillProductListFail(SecondKillProductResponse response) {
         refreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
         toast(response.getMessage());
     }
 
