@@ -128,6 +128,7 @@ public class AuctionListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         refreshLayout.setRefreshing(false);
+                        adapter.loadMoreFail();
                     }
                 });
     }
