@@ -117,6 +117,7 @@ public class AuctionRecordListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         refreshLayout.setRefreshing(false);
+                        adapter.loadMoreFail();
                     }
                 });
     }
