@@ -133,6 +133,7 @@ public class MyCouponFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         refreshLayout.setRefreshing(false);
+                        adapter.loadMoreFail();
                     }
                 });
     }
