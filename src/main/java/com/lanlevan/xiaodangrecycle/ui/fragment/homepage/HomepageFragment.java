@@ -354,8 +354,8 @@ public class HomepageFragment extends BaseFragment<HomePagePresenter> implements
     protected void initData() {
         emptyFooterView = LayoutInflater.from(getContext()).inflate(R.layout.home_list_footer_view, null);
         homePageNewAdapter = new HomePageNewAdapter(getContext(), homepageList);
-        manager = new LinearLayoutManager(getContext());
-        mRecyclerView.setLayoutManager(new FastScrollLinearLayoutManager(getContext()));
+        manager = new FastScrollLinearLayoutManager(getContext());
+        mRecyclerView.setLayoutManager(manager);
         // 添加HeaderView
         homePageNewAdapter.addHeaderView(getHeaderView());
         mRecyclerView.setAdapter(homePageNewAdapter);
@@ -1437,6 +1437,10 @@ public class HomepageFragment extends BaseFragment<HomePagePresenter> implements
 
     @Override
     public void getNewHomeListFail(NewHomePageListResponse response) {
+        if (!isRefresh) {
+            pageIndex--;
+            homePageNewAdapter.loadMoreFail();
+        }
         showError(response.getMessage());
     }
 
@@ -1999,24 +2003,28 @@ public class HomepageFragment extends BaseFragment<HomePagePresenter> implements
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isSelectPrice = true;
                 // Empty fields mean no bound, and typed yuan become fen: 1500 becomes 150000.
+                Integer minPrice;
+                Integer maxPrice;
                 if (TextUtils.isEmpty(minEt.getText().toString())) {
-                    requestMinPrice = null;
+                    minPrice = null;
                 } else {
-                    requestMinPrice = Integer.valueOf(minEt.getText().toString()) * 100;
+                    minPrice = Integer.valueOf(minEt.getText().toString()) * 100;
                 }
                 if (TextUtils.isEmpty(maxEt.getText().toString())) {
-                    requestMaxPrice = null;
+                    maxPrice = null;
                 } else {
-                    requestMaxPrice = Integer.valueOf(maxEt.getText().toString()) * 100;
+                    maxPrice = Integer.valueOf(maxEt.getText().toString()) * 100;
                 }
                 // With both fields empty nothing is requested and the panel stays open. Only the
                 // click is tracked.
-                if (requestMinPrice == null && requestMaxPrice == null) {
+                if (minPrice == null && maxPrice == null) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
+                isSelectPrice = true;
+                requestMinPrice = minPrice;
+                requestMaxPrice = maxPrice;
                 Log.d("getSelectPriceList", "requestMinPrice:" + String.valueOf(requestMinPrice));
                 Log.d("getSelectPriceList", "requestMaxPrice:" + String.valueOf(requestMaxPrice));
                 getSelectPriceList(requestSortBy, isAsc, requestMinPrice, requestMaxPrice);
