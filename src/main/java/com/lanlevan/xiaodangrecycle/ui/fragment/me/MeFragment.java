@@ -476,11 +476,11 @@ public class MeFragment extends BaseFragment<PersonPresenter> implements Persona
     @Override
     public void getBannerSuccess(MineBannerResponse response) {
         if (response != null) {
-            bannersBeanList.clear();
-            images.clear();
-            // The lists are cleared even when data is null. In that case the banner keeps showing
-            // its last images and the card keeps its visibility.
+            // The lists are cleared only when data is present. With null data the banner keeps
+            // showing its last images, the lists still match them, and the card keeps its visibility.
             if(response.getData() != null){
+                bannersBeanList.clear();
+                images.clear();
                 if(response.getData().size() != 0) {
                     cardView.setVisibility(View.VISIBLE);
                     // The response list is taken as-is, and images is filled in the same order.
@@ -976,6 +976,12 @@ public class MeFragment extends BaseFragment<PersonPresenter> implements Persona
         super.onDestroy();
         unregisterRxBus();
         stopFlipping();
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
+        if(recyclerCountDownTimer!=null){
+            recyclerCountDownTimer.cancel();
+        }
     }
 
 
