@@ -159,6 +159,7 @@ public class BangMaiOrderListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         refreshLayout.setRefreshing(false);
+                        adapter.loadMoreFail();
                     }
                 });
     }
