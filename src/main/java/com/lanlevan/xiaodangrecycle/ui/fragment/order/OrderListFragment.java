@@ -241,6 +241,7 @@ public class OrderListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         refreshLayout.setRefreshing(false);
+                        adapter.loadMoreFail();
                     }
                 });
     }
