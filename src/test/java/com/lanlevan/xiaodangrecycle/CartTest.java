@@ -138,6 +138,12 @@ public class CartTest {
         assertNull(cartRow(userId, offSale));
         assertTrue(screen(cart).contains("测试购物车 手表"));
 
+        // Still editing, choosing all and deleting empties the cart.
+        cart.findViewById(R.id.cart_bottom_layout).findViewById(R.id.check_layout).performClick();
+        cart.findViewById(R.id.cart_delete_tv).performClick();
+        confirm("确定从购物车删除当前商品吗？");
+        TestBackend.await(() -> cartRow(userId, shrinking) == null);
+
         // Logged out, the cart shows the login prompt.
         LoginManager.clearLoginStatus();
         ShoppingCartActivity guest = open();

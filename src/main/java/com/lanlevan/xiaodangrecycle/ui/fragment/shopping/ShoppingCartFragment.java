@@ -497,8 +497,7 @@ public class ShoppingCartFragment extends BaseFragment<CartPresenter> implements
                 deleteShopCartPro();
                 break;
             case R.id.check_layout:
-                flag = !flag;
-                if (flag) {
+                if (!isAllCheck()) {
                     // Checks or unchecks every valid item, then recalculates the price for the new
                     // selection.
                     for (int i = 0; i < validProductsBeanList.size(); i++) {
@@ -741,6 +740,7 @@ public class ShoppingCartFragment extends BaseFragment<CartPresenter> implements
 
     @Override
     public void getCartListFail(CartListResponse cartResponse) {
+        refreshLayout.setRefreshing(false);
         toast(cartResponse.getMessage());
         // The retry action on the warning view hides it and fetches again.
         warningView.showNoNetWorkWarning();
@@ -814,6 +814,7 @@ public class ShoppingCartFragment extends BaseFragment<CartPresenter> implements
 
     @Override
     public void getShowCouponFail(PromotionInfoResponse couponResponse) {
+        refreshLayout.setRefreshing(false);
         toast(couponResponse.getMessage());
     }
 
@@ -837,6 +838,7 @@ public class ShoppingCartFragment extends BaseFragment<CartPresenter> implements
 
     @Override
     public void getRecommendListFail(RecommendChannelResponse recommendChannelResponse) {
+        refreshLayout.setRefreshing(false);
         toast(recommendChannelResponse.getMessage());
     }
 
@@ -995,8 +997,8 @@ public class ShoppingCartFragment extends BaseFragment<CartPresenter> implements
         addType = 0;
         CartListResponse.DataBean.ValidProductsBean validItem = validProductsBeanList.get(position);
         int count = validItem.getNum();
-        // Stops only when the count equals the stock exactly.
-        if (count == validProductsBeanList.get(position).getStock()) {
+        // Stops when the count has reached or passed the stock.
+        if (count >= validProductsBeanList.get(position).getStock()) {
             toast("已是最大库存了！");
             return;
         }
