@@ -15,6 +15,6 @@ public class PriceCountUtils {
      * "51" and 0 gives "0". Whole amounts stay integers, so they parse back with Long.valueOf.
      */
     public static String getPrice(long fen) {
-        return BigDecimal.valueOf(fen).movePointLeft(2).stripTrailingZeros().toPlainString();
+        return fen == 0 ? "0" : BigDecimal.valueOf(fen).movePointLeft(2).stripTrailingZeros().toPlainString();
     }
 }
