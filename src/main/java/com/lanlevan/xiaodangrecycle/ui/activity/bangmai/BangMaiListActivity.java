@@ -78,8 +78,8 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
      * The price bounds are in hundredths of the entered unit (value times 100), and null means no
      * bound.
      */
-    private Integer requestMinPrice = 0;
-    private Integer requestMaxPrice = 0;
+    private Integer requestMinPrice = null;
+    private Integer requestMaxPrice = null;
     private TextView zongheTv,priceTv,priceIcon,confirmTv;
     private LinearLayout priceSelectLayout;
     private RecyclerView priceRv;
@@ -224,18 +224,12 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
                         BangMaiListRequest request = new BangMaiListRequest();
                         request.setPageIndex(pageIndex);
                         request.setPageSize(pageSize);
-                        request.setIsAsc(false);
+                        request.setIsAsc(isAsc);
                         request.setSortBy(requestSortBy);
                         BangMaiListRequest.FilterBean filterBean = new BangMaiListRequest.FilterBean();
-                        // Load-more reuses the preset filter only when a row other than 0 is
-                        // chosen. Row 0 sends no bounds, matching the first page.
-                        if (mPosition ==0){
-                            filterBean.setSalePriceMin(null);
-                            filterBean.setSalePriceMax(null);
-                        }else{
-                            filterBean.setSalePriceMin(requestMinPrice);
-                            filterBean.setSalePriceMax(requestMaxPrice);
-                        }
+                        // Load-more sends the direction and bounds of the first page.
+                        filterBean.setSalePriceMin(requestMinPrice);
+                        filterBean.setSalePriceMax(requestMaxPrice);
                         request.setFilter(filterBean);
                         mPresenter.getBangMaiList(request);
                     }
@@ -271,7 +265,7 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
 
             case R.id.select_all:
                 // "Comprehensive" sort clears sortBy and both price-sort flags. The current price
-                // filter is kept: preset bounds are sent only when a row other than 0 is chosen.
+                // filter is kept.
                 isSelectZongHe = true;
                 priceIsAsc = false;
                 requestSortBy = null;
@@ -279,7 +273,7 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
                 scrollSelectType();
                 changeSelectTvColor(isSelectZongHe,false,isSelectPrice,preferentialRightIsAsc);
                 if (mPosition==0){
-                    getSelectPriceList(requestSortBy, priceIsAsc,null,null);
+                    getSelectPriceList(requestSortBy, priceIsAsc,requestMinPrice,requestMaxPrice);
                 }else{
                     getSelectPriceList(requestSortBy, priceIsAsc,requestMinPrice,requestMaxPrice);
                 }
@@ -305,7 +299,7 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
                     // The request direction is the inverse of the toggle. The first tap sets the
                     // flag to true and requests isAsc=false, with the down arrow highlighted by
                     // changePreferentialRightIcon(true).
-                    getSelectPriceList(requestSortBy,!preferentialRightIsAsc,null,null);
+                    getSelectPriceList(requestSortBy,!preferentialRightIsAsc,requestMinPrice,requestMaxPrice);
                 }else{
                     getSelectPriceList(requestSortBy,!preferentialRightIsAsc,requestMinPrice,requestMaxPrice);
                 }
@@ -503,12 +497,13 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
 
     /**
      * The parameters shadow the fields isAsc, requestMinPrice and requestMaxPrice. This method
-     * sends what it is given and leaves those fields unchanged. Null bounds mean no filter on that
-     * side.
+     * sends what it is given and keeps the direction in isAsc for load-more. Null bounds mean no
+     * filter on that side.
      */
     private void getSelectPriceList(String sortBy,boolean isAsc,Integer requestMinPrice,Integer requestMaxPrice) {
         //获取帮卖列表
         isRefresh = true;
+        this.isAsc = isAsc;
         refreshLayout.setRefreshing(true);
         // Every sort or filter change restarts paging from page 1.
         pageIndex = 1;
@@ -539,11 +534,13 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
 
     @Override
     public void getBangMaiListSuccess(BangMaiListResponse listResponse) {
+        if (isRefresh) {
+            refreshLayout.setRefreshing(false);
+        }
         if (listResponse.getData() != null) {
             // Only a first-page load clears the list. Load-more results are appended.
             if (isRefresh) {
                 pageIndex = 1;
-                refreshLayout.setRefreshing(false);
                 mList.clear();
             }
             if (listResponse.getData().getItems() != null) {
@@ -570,6 +567,9 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
     public void getBangMaiListFail(BangMaiListResponse listResponse) { //获取帮卖列表失败
         if (isRefresh) {
             refreshLayout.setRefreshing(false);
+        } else {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
         toast(listResponse.getMessage());
     }
@@ -805,24 +805,28 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
 
             @Override
             public void onClick(View v) {
-                isSelectPrice = true;
+                Integer minPrice;
+                Integer maxPrice;
                 if(TextUtils.isEmpty(minEt.getText().toString())){
-                    requestMinPrice = null;
+                    minPrice = null;
                 }else{
                     // Typed prices are whole units, and the request carries them times 100. For
                     // example, typing 15 sends 1500. An empty field means no bound on that side.
-                    requestMinPrice = Integer.valueOf(minEt.getText().toString())*100;
+                    minPrice = Integer.valueOf(minEt.getText().toString())*100;
                 }
                 if(TextUtils.isEmpty(maxEt.getText().toString())){
-                    requestMaxPrice = null;
+                    maxPrice = null;
                 }else{
-                    requestMaxPrice = Integer.valueOf(maxEt.getText().toString())*100;
+                    maxPrice = Integer.valueOf(maxEt.getText().toString())*100;
                 }
                 // With both fields empty, no request is made and the panel stays open.
-                if (requestMinPrice==null && requestMaxPrice == null){
+                if (minPrice==null && maxPrice == null){
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
+                isSelectPrice = true;
+                requestMinPrice = minPrice;
+                requestMaxPrice = maxPrice;
                 Log.d("getSelectPriceList", "requestMinPrice:"+ String.valueOf(requestMinPrice));
                 Log.d("getSelectPriceList", "requestMaxPrice:"+ String.valueOf(requestMaxPrice));
                 getSelectPriceList(requestSortBy,false,requestMinPrice,requestMaxPrice);
