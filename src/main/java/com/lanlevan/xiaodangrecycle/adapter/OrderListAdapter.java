@@ -41,6 +41,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderDetailResponse.DataB
                     .cacheStrategy(3)
                     .build());
             helper.setText(R.id.order_title, item.getSkus().size() > 1 ? sku.getName() + " 等" + item.getSkus().size() + "种商品" : sku.getName());
+        } else {
+            helper.setImageResource(R.id.order_pic, R.mipmap.default_icon);
+            helper.setText(R.id.order_title, "");
         }
         helper.setText(R.id.order_count, "共" + item.getNum() + "件商品");
         helper.setText(R.id.order_price, "实付款：¥" + PriceCountUtils.getPrice(item.getPayMoney()));

@@ -2,6 +2,7 @@ package com.lanlevan.xiaodangrecycle.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +25,7 @@ public class ProEvaluateListReplayAdapter extends BaseQuickAdapter<ProEvaluteRes
     @Override
     protected void convert(BaseViewHolder helper, ProEvaluteResponse.DataBean.ItemsBean.ReplyDtosBean item) {
         TextView textView = helper.getView(R.id.replay);
-        textView.setText(Html.fromHtml("<font color='#FF9600'>" + item.getFromUserNickName() + "回复: " + "</font>" +
-                "<font color='#909399'>" + item.getContent() + "</font>"));
+        textView.setText(Html.fromHtml("<font color='#FF9600'>" + TextUtils.htmlEncode(String.valueOf(item.getFromUserNickName())) + "回复: " + "</font>" +
+                "<font color='#909399'>" + TextUtils.htmlEncode(String.valueOf(item.getContent())) + "</font>"));
     }
 }

@@ -56,6 +56,7 @@ public class SnapUpCountDownTimerBlackView extends LinearLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SnapUpCountDownTimerBlackView);
         // Index 0 of the styleable, defaulting to 12. setTextSize treats the value as sp.
         int size = attributes.getInteger(0, 12);
+        attributes.recycle();
         textSize = size;
         tv_hour_decade.setTextSize(textSize);
         tv_hour_unit.setTextSize(textSize);
