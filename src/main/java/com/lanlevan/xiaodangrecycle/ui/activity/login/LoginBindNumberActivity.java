@@ -352,4 +352,12 @@ public class LoginBindNumberActivity extends BaseActivity<LoginBindPhoneNumberPr
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
