@@ -7,7 +7,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Copies the text of a TextView (an order or tracking number) to the clipboard.
+ * Copies the text of a TextView (an order or tracking number) to the clipboard. Callers show the
+ * number after a label such as "订单编号：", so only what follows the last "：" is copied.
  */
 public class CopyButtonLibrary {
 
@@ -27,7 +28,8 @@ public class CopyButtonLibrary {
         if (clipboard == null || textView == null) {
             return;
         }
-        String text = textView.getText().toString().trim();
+        String text = textView.getText().toString();
+        text = text.substring(text.lastIndexOf('：') + 1).trim();
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
         Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
     }
