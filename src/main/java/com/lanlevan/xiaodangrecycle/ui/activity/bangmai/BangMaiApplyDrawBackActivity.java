@@ -3,6 +3,7 @@ package com.lanlevan.xiaodangrecycle.ui.activity.bangmai;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Editable;
@@ -65,9 +66,12 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import me.drakeet.materialdialog.MaterialDialog;
 
@@ -83,6 +87,8 @@ public class BangMaiApplyDrawBackActivity extends BaseActivity<BangMaiApplyDrawB
     private RecyclerView mRecyclerView;
     private GridImageAdapter gridImageAdapter;
     private List<NewLocalMedia> imageBeanList = new ArrayList<>();
+
+    private final Set<NewLocalMedia> uploadingSet = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<NewLocalMedia, Boolean>()));
     private ArrayList<String> result = new ArrayList<>();
     private List<Integer> uploadIdList = new ArrayList<>();
     private BangMaiOrderDetailResponse.DataBean skusBean = null;
@@ -427,13 +433,23 @@ public class BangMaiApplyDrawBackActivity extends BaseActivity<BangMaiApplyDrawB
                 gridImageAdapter.notifyDataSetChanged();
                 startUpload();
             } else if(requestCode == REQUEST_PHOTO_PICKER_MULTI_SELECT){
-                for(int i = 0; i < data.getClipData().getItemCount(); i++){
+                // The system picker returns its selections through ClipData, or through getData()
+                // for a single selection.
+                List<Uri> uris = new ArrayList<>();
+                if (data.getClipData() != null) {
+                    for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                        uris.add(data.getClipData().getItemAt(i).getUri());
+                    }
+                } else if (data.getData() != null) {
+                    uris.add(data.getData());
+                }
+                for(int i = 0; i < uris.size(); i++){
                     NewLocalMedia bean2 = new NewLocalMedia();
                     bean2.setShowTransBg(true);
                     bean2.setLoading(true);
                     bean2.setError(false);
                     // Content URIs are turned into file paths before compressing.
-                    bean2.setImageUrl(new File(BitmapUtils.compressImage(FileUtils.getFilePathFromUri(this,data.getClipData().getItemAt(i).getUri()))).getAbsolutePath());
+                    bean2.setImageUrl(new File(BitmapUtils.compressImage(FileUtils.getFilePathFromUri(this,uris.get(i)))).getAbsolutePath());
                     bean2.setComplete(false);
                     imageBeanList.add(bean2);
                 }
@@ -457,37 +473,45 @@ public class BangMaiApplyDrawBackActivity extends BaseActivity<BangMaiApplyDrawB
             // path, without any upload attempt.
             updateResult(2);
         } else {
+            final List<NewLocalMedia> pendingList = new ArrayList<>();
+            for (int i = 0; i < imageBeanList.size(); i++) {
+                NewLocalMedia pending = imageBeanList.get(i);
+                if (!pending.isComplete() && uploadingSet.add(pending)) {
+                    pendingList.add(pending);
+                }
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // This runs off the main thread and walks the whole list, so every item not
-                    // yet complete is sent again, including earlier failures. Results come back
-                    // only as RxBus events: 1 for a stored image, 2 for a failure.
-                    for (int i = 0; i < imageBeanList.size(); i++) {
-                        if (!imageBeanList.get(i).isComplete()) {
-                            Log.d("getAliYunToken", "run==========Thread" + i);
-                            // The index is copied for the callback, which writes to the item at
-                            // this position. Items must stay in place in imageBeanList while
-                            // uploads run.
-                            final int finalI = i;
-                            OSSUtils.getInstance().uploadImageWithOkhttp(imageBeanList.get(i).getImageUrl(), new OSSUtils.OnUploadListener() {
-                                @Override
-                                public void uploadSuccess(UpLoadImageIdBean upLoadImageIdBean) {
-                                    int id = upLoadImageIdBean.getData().getId();
-                                    // An id of 0 counts as no upload. The item stays incomplete
-                                    // and no event is posted, so its spinner keeps showing.
-                                    if(id != 0) {
-                                        imageBeanList.get(finalI).setImageId(id);
-                                        imageBeanList.get(finalI).setComplete(true);
-                                        updateResult(1);
-                                    }
+                    // This runs off the main thread over the items not yet complete and not
+                    // already uploading, including earlier failures. Results come back only as
+                    // RxBus events: 1 for a stored image, 2 for a failure.
+                    for (int i = 0; i < pendingList.size(); i++) {
+                        Log.d("getAliYunToken", "run==========Thread" + i);
+                        // The item itself is kept so the callback can mark the right item when
+                        // the upload finishes.
+                        final NewLocalMedia item = pendingList.get(i);
+                        OSSUtils.getInstance().uploadImageWithOkhttp(item.getImageUrl(), new OSSUtils.OnUploadListener() {
+                            @Override
+                            public void uploadSuccess(UpLoadImageIdBean upLoadImageIdBean) {
+                                int id = upLoadImageIdBean.getData().getId();
+                                // An id of 0 counts as no upload. The item stays incomplete
+                                // and no event is posted, so its spinner keeps showing.
+                                if(id != 0) {
+                                    item.setImageId(id);
+                                    item.setComplete(true);
+                                    uploadingSet.remove(item);
+                                    updateResult(1);
+                                } else {
+                                    uploadingSet.remove(item);
                                 }
-                                @Override
-                                public void uploadFail() {
-                                    updateResult(2);
-                                }
-                            });
-                        }
+                            }
+                            @Override
+                            public void uploadFail() {
+                                uploadingSet.remove(item);
+                                updateResult(2);
+                            }
+                        });
                     }
                 }
             }).start();
