@@ -62,6 +62,10 @@ public class LoginBindNumberActivity extends BaseActivity<LoginBindPhoneNumberPr
      */
     private int type = 0;   //1-获取验证码 2-绑定手机号
     private CountDownTimerUtils mCountDownTimerUtils; //定时器类
+    /**
+     * The number sent with the pending bind request.
+     */
+    private String bindingPhone;
 
     @Override
     protected LoginBindPhoneNumberPresenter loadPresenter() {
@@ -245,7 +249,7 @@ public class LoginBindNumberActivity extends BaseActivity<LoginBindPhoneNumberPr
             dataBean = gson.fromJson(RsaUtils.getDecryptStr(response), PhoneLoginResponse.DataBean.class);
         }
         RxBus.getIntanceBus().post(new BindMobileEvent());   //绑定成功后通知个人中心修改个人信息
-        Preferences.savePhone(phone);
+        Preferences.savePhone(bindingPhone);
         Preferences.saveToken(dataBean.getToken());
         Log.d("dataBean", "bindPhoneNumberSuccess-----getInviteCode:" + Preferences.getInviteCode());
         // A stored invite code is submitted first. In that branch, the success toast, the events
@@ -325,6 +329,7 @@ public class LoginBindNumberActivity extends BaseActivity<LoginBindPhoneNumberPr
                 mPresenter.getBindCode(RsaUtils.encrypt(mapPhone));
             } else {
                 Map<String, String> map = new HashMap<>();
+                bindingPhone = phone;
                 map.put("mobile", phone);
                 map.put("code", code);
                 map.put("smsCode", smsCode);
