@@ -15,7 +15,7 @@ import static backend.LoginRoutes.mobile;
 import static backend.LoginRoutes.str;
 
 /**
- * The requests of job J11 (the personal tab and its settings): the user's profile (RSA-encrypted),
+ * The requests of the personal tab and its settings: the user's profile (RSA-encrypted),
  * its banners and the order notice (the user's newest unpaid order still within its pay time);
  * its points balance is PointsRoutes' app/points/center, its price card the recycle tab's
  * app/recycle/mine/phonePrice. Settings: log out (the token is dropped), the profile page and the

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J19: the personal (Ping An) account: opening it, its balance, binding a bank card, and the
+ * The personal (Ping An) account: opening it, its balance, binding a bank card, and the
  * screens the balance screen leads to. Nothing in the app routes to the balance and open-account
  * screens yet, so they are built directly.
  */

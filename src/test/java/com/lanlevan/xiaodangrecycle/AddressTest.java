@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J8: the address book (list, add with the area wheels, edit, default, delete) and picking an
+ * The address book (list, add with the area wheels, edit, default, delete) and picking an
  * address for an order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J10: refunds of a paid order, the after-sale list and details, withdrawing, sending goods
+ * Refunds of a paid order, the after-sale list and details, withdrawing, sending goods
  * back and the return parcel's trace.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J14: one-yuan auctions (list by brand, a round's detail with its bids, bidding, my
+ * One-yuan auctions (list by brand, a round's detail with its bids, bidding, my
  * auctions and checking out a won round). Each test runs its own auction of its own product; a
  * round's time comes from its id, so the tests choose past or running rounds by their data.
  */

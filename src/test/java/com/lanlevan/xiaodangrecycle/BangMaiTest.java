@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J16: help-buy (帮买) — from the introduction to the list, an item's report, ordering and
+ * Help-buy (帮买) — from the introduction to the list, an item's report, ordering and
  * paying it, the order in My orders, and refunds with photos.
  */
 @RunWith(RobolectricTestRunner.class)

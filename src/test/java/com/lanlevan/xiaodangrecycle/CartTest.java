@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J6: the shopping cart (list, counts, choosing, price with the cart coupon, delete, clear
+ * The shopping cart (list, counts, choosing, price with the cart coupon, delete, clear
  * invalid, checkout).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J7: confirming an order (items, address, coupons, points, pay channels), submitting it and
+ * Confirming an order (items, address, coupons, points, pay channels), submitting it and
  * paying it through the pay stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

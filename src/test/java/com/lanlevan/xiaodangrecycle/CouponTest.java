@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job J12: the coupon centre and receiving from it, a coupon's products, exchange codes and my
+ * The coupon centre and receiving from it, a coupon's products, exchange codes and my
  * coupons by state.
  */
 @RunWith(RobolectricTestRunner.class)

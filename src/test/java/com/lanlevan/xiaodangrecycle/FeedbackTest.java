@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J21: feedback with an order and photos. The photos are picked through the system picker
+ * Feedback with an order and photos. The photos are picked through the system picker
  * (the app runs on API 35), compressed, signed and uploaded to the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J3: the shop tab's home page (nav, flash sale, auctions, product list with its filters), the
+ * The shop tab's home page (nav, flash sale, auctions, product list with its filters), the
  * screens its nav opens (brand zone, category), the recommendation list and the new-comer coupons.
  */
 @RunWith(RobolectricTestRunner.class)

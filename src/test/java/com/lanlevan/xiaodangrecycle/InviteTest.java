@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J18: the invite page (分享赚佣金, opened from the personal tab's banner of jump type 9, built
+ * The invite page (分享赚佣金, opened from the personal tab's banner of jump type 9, built
  * here directly), its lists, sharing the invite link, and withdrawing the rewards to an Alipay
  * account. Invites and their orders are put in the backend's store for a user of the test's own;
  * the screens compute nothing themselves. A phone-sized screen leaves the withdraw page's record

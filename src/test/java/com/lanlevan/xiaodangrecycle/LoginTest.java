@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J2: logging in by SMS code or WeChat, and binding a phone number. The SMS codes are read
+ * Logging in by SMS code or WeChat, and binding a phone number. The SMS codes are read
  * from the stand-in's store, as the person at the keyboard reads them from its log.
  */
 @RunWith(RobolectricTestRunner.class)

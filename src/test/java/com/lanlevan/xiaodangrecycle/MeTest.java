@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J11: the Me tab, settings (cache, log out), the profile, changing the phone number,
+ * The Me tab, settings (cache, log out), the profile, changing the phone number,
  * cancelling the account and the browse history. SMS codes are read from the stand-in's store,
  * as the person at the keyboard reads them from its log.
  */

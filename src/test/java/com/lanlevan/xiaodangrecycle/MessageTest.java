@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J20: the notification list, the message centre and its detail, and a push click routed
+ * The notification list, the message centre and its detail, and a push click routed
  * through MainActivity, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

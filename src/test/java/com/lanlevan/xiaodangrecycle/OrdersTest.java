@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J9: my orders by state, an order's detail and what its state allows (pay again, cancel,
+ * My orders by state, an order's detail and what its state allows (pay again, cancel,
  * confirm receipt), the freight trace and the deal-success screen.
  */
 @RunWith(RobolectricTestRunner.class)

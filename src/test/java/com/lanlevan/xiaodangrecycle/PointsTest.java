@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job J13: the points centre (sign-in, tasks), the points mall and exchanging a right, the points
+ * The points centre (sign-in, tasks), the points mall and exchanging a right, the points
  * records and the pending points.
  */
 @RunWith(RobolectricTestRunner.class)

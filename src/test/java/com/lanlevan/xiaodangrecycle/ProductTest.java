@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J5: product detail (info, sku choice, coupons, reviews, share, add to cart, buy now).
+ * Product detail (info, sku choice, coupons, reviews, share, add to cart, buy now).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job J22: the recycle tab (the app's first tab): banners, recent deals, this phone's recycle price,
+ * The recycle tab (the app's first tab): banners, recent deals, this phone's recycle price,
  * the recycled-phone product list and its filters, the nav's web pages and the version check.
  */
 @RunWith(RobolectricTestRunner.class)

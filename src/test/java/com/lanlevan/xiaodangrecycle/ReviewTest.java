@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J17: the done orders' items to review, writing a review (stars, labels, text, photos
+ * The done orders' items to review, writing a review (stars, labels, text, photos
  * uploaded to the stand-in), the success screen, my reviews and the product's review list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J4: search from the home page: hot tags, history, results with their sort and brand filters,
+ * Search from the home page: hot tags, history, results with their sort and brand filters,
  * words and product codes that lead straight to a page.
  */
 @RunWith(RobolectricTestRunner.class)

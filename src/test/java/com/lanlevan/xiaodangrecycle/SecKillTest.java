@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J15: flash sales (the sessions running and to come, a session's products by brand, the
+ * Flash sales (the sessions running and to come, a session's products by brand, the
  * countdown, remind me). Sessions repeat daily from their start hour, so each test adds its own
  * session at an hour it chooses from the current time.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J1: the app from its launcher to the main screen. The README's start command runs
+ * The app from its launcher to the main screen. The README's start command runs
  * startFromLauncher, which prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job J23: in-app web pages (CommonWebActivity, AgreementActivity) and the JavaScript bridge
+ * In-app web pages (CommonWebActivity, AgreementActivity) and the JavaScript bridge
  * their pages call. Robolectric's WebView loads no page, so the tests stand in for the page: they
  * tell the screen the page has loaded and send the page's bridge messages.
  */
