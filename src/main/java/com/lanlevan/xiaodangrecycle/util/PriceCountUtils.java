@@ -17,4 +17,20 @@ public class PriceCountUtils {
     public static String getPrice(long fen) {
         return fen == 0 ? "0" : BigDecimal.valueOf(fen).movePointLeft(2).stripTrailingZeros().toPlainString();
     }
+
+    /**
+     * Whether a typed whole-yuan bound can be sent: empty (no bound), or digits whose fen still fit
+     * an int.
+     */
+    public static boolean isValidPriceInput(String text) {
+        if (text == null || text.isEmpty()) {
+            return true;
+        }
+        try {
+            long value = Long.parseLong(text);
+            return value <= Integer.MAX_VALUE / 100 && value >= Integer.MIN_VALUE / 100;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

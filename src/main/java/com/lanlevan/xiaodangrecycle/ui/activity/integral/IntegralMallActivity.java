@@ -42,6 +42,7 @@ import com.lanlevan.xiaodangrecycle.ui.activity.VideoPlayActivity;
 import com.lanlevan.xiaodangrecycle.util.JumpUtils;
 import com.lanlevan.xiaodangrecycle.util.KeyboardUtils;
 import com.lanlevan.xiaodangrecycle.util.L;
+import com.lanlevan.xiaodangrecycle.util.PriceCountUtils;
 import com.lanlevan.xiaodangrecycle.util.ScreenUtils;
 import com.lanlevan.xiaodangrecycle.widget.HomeDecoration;
 import com.lanlevan.xiaodangrecycle.widget.IntegralBanner;
@@ -586,8 +587,8 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
                 // If both boxes are empty, or either holds an amount that cannot be sent, the
                 // handler returns before any request and every filter stays as it was.
                 if ((TextUtils.isEmpty(minEt.getText().toString()) && TextUtils.isEmpty(maxEt.getText().toString()))
-                        || !isValidPriceInput(minEt.getText().toString())
-                        || !isValidPriceInput(maxEt.getText().toString())) {
+                        || !PriceCountUtils.isValidPriceInput(minEt.getText().toString())
+                        || !PriceCountUtils.isValidPriceInput(maxEt.getText().toString())) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -800,18 +801,6 @@ public class IntegralMallActivity extends BaseActivity<IntegralCenterPresenter> 
     private void clearInputPriceEt() {
         minEt.setText("");
         maxEt.setText("");
-    }
-
-    private boolean isValidPriceInput(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return true;
-        }
-        try {
-            long value = Long.parseLong(text);
-            return value <= Integer.MAX_VALUE / 100 && value >= Integer.MIN_VALUE / 100;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
 

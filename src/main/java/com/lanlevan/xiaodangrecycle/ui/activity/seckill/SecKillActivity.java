@@ -51,6 +51,7 @@ import com.lanlevan.xiaodangrecycle.util.ChangeStatusColorUtils;
 import com.lanlevan.xiaodangrecycle.util.KeyboardUtils;
 import com.lanlevan.xiaodangrecycle.util.L;
 import com.lanlevan.xiaodangrecycle.util.LoginManager;
+import com.lanlevan.xiaodangrecycle.util.PriceCountUtils;
 import com.lanlevan.xiaodangrecycle.util.ScreenUtils;
 import com.lanlevan.xiaodangrecycle.util.SensorUtils;
 import com.lanlevan.xiaodangrecycle.util.TimeUtils;
@@ -708,7 +709,7 @@ public class SecKillActivity extends BaseActivity<SecKillPresenter> implements S
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isPriceValid(minEt.getText().toString()) || !isPriceValid(maxEt.getText().toString())) {
+                if (!PriceCountUtils.isValidPriceInput(minEt.getText().toString()) || !PriceCountUtils.isValidPriceInput(maxEt.getText().toString())) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
@@ -749,18 +750,6 @@ public class SecKillActivity extends BaseActivity<SecKillPresenter> implements S
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-    }
-
-    private boolean isPriceValid(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return true;
-        }
-        try {
-            long value = Long.parseLong(text);
-            return value <= Integer.MAX_VALUE / 100 && value >= Integer.MIN_VALUE / 100;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     private void clearSelectPrice() {
