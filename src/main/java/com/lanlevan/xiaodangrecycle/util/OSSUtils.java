@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.lanlevan.xiaodangrecycle.bean.NewLocalMedia;
 import com.lanlevan.xiaodangrecycle.bean.OssSignResponse;
 import com.lanlevan.xiaodangrecycle.bean.UpLoadImageIdBean;
 import com.lanlevan.xiaodangrecycle.config.Constans;
@@ -14,6 +15,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -41,6 +47,9 @@ public class OSSUtils {
             .readTimeout(30, TimeUnit.SECONDS)
             .build();
 
+    /** The picked images whose upload is running, so a second call does not send them again. */
+    private final Set<NewLocalMedia> uploading = Collections.synchronizedSet(new HashSet<NewLocalMedia>());
+
     private OSSUtils() {
     }
 
@@ -60,6 +69,52 @@ public class OSSUtils {
         void uploadSuccess(UpLoadImageIdBean upLoadImageIdBean);
 
         void uploadFail();
+    }
+
+    public interface OnResultListener {
+        /** 1 when an image is stored (its id set and marked complete first), 2 when one fails. */
+        void result(int type);
+    }
+
+    /**
+     * Uploads, on a new thread, each of the images that is neither complete nor already uploading,
+     * one result each. A zero id gives no result and leaves the image incomplete, so a later call
+     * sends it again.
+     */
+    public void uploadIncomplete(List<NewLocalMedia> images, final OnResultListener listener) {
+        final List<NewLocalMedia> pendingList = new ArrayList<>();
+        for (NewLocalMedia image : images) {
+            if (!image.isComplete() && uploading.add(image)) {
+                pendingList.add(image);
+            }
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                for (final NewLocalMedia item : pendingList) {
+                    uploadImageWithOkhttp(item.getImageUrl(), new OnUploadListener() {
+                        @Override
+                        public void uploadSuccess(UpLoadImageIdBean upLoadImageIdBean) {
+                            int id = upLoadImageIdBean.getData().getId();
+                            if (id != 0) {
+                                item.setImageId(id);
+                                item.setComplete(true);
+                                uploading.remove(item);
+                                listener.result(1);
+                            } else {
+                                uploading.remove(item);
+                            }
+                        }
+
+                        @Override
+                        public void uploadFail() {
+                            uploading.remove(item);
+                            listener.result(2);
+                        }
+                    });
+                }
+            }
+        }).start();
     }
 
     /**

@@ -33,7 +33,6 @@ import com.lanlevan.xiaodangrecycle.bean.BangMaiOrderDetailResponse;
 import com.lanlevan.xiaodangrecycle.bean.NewLocalMedia;
 import com.lanlevan.xiaodangrecycle.bean.RSAResponse;
 import com.lanlevan.xiaodangrecycle.bean.ReasonBean;
-import com.lanlevan.xiaodangrecycle.bean.UpLoadImageIdBean;
 import com.lanlevan.xiaodangrecycle.camera.GridImageAdapter;
 import com.lanlevan.xiaodangrecycle.camera.PhotoPickerActivity;
 import com.lanlevan.xiaodangrecycle.config.Constans;
@@ -66,12 +65,9 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import me.drakeet.materialdialog.MaterialDialog;
 
@@ -87,8 +83,6 @@ public class BangMaiApplyDrawBackActivity extends BaseActivity<BangMaiApplyDrawB
     private RecyclerView mRecyclerView;
     private GridImageAdapter gridImageAdapter;
     private List<NewLocalMedia> imageBeanList = new ArrayList<>();
-
-    private final Set<NewLocalMedia> uploadingSet = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<NewLocalMedia, Boolean>()));
     private ArrayList<String> result = new ArrayList<>();
     private List<Integer> uploadIdList = new ArrayList<>();
     private BangMaiOrderDetailResponse.DataBean skusBean = null;
@@ -465,7 +459,8 @@ public class BangMaiApplyDrawBackActivity extends BaseActivity<BangMaiApplyDrawB
     }
 
     /**
-     * Uploads every image not yet complete and reports each result as a FeedBackUploadEvent.
+     * Uploads every image not yet complete and not already uploading, and reports each result as
+     * a FeedBackUploadEvent.
      */
     private void startUpload() {
         if (!NetworkUtil.isNetworkAvailable(YHApplication.getInstance())) {
@@ -473,48 +468,7 @@ public class BangMaiApplyDrawBackActivity extends BaseActivity<BangMaiApplyDrawB
             // path, without any upload attempt.
             updateResult(2);
         } else {
-            final List<NewLocalMedia> pendingList = new ArrayList<>();
-            for (int i = 0; i < imageBeanList.size(); i++) {
-                NewLocalMedia pending = imageBeanList.get(i);
-                if (!pending.isComplete() && uploadingSet.add(pending)) {
-                    pendingList.add(pending);
-                }
-            }
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    // This runs off the main thread over the items not yet complete and not
-                    // already uploading, including earlier failures. Results come back only as
-                    // RxBus events: 1 for a stored image, 2 for a failure.
-                    for (int i = 0; i < pendingList.size(); i++) {
-                        Log.d("getAliYunToken", "run==========Thread" + i);
-                        // The item itself is kept so the callback can mark the right item when
-                        // the upload finishes.
-                        final NewLocalMedia item = pendingList.get(i);
-                        OSSUtils.getInstance().uploadImageWithOkhttp(item.getImageUrl(), new OSSUtils.OnUploadListener() {
-                            @Override
-                            public void uploadSuccess(UpLoadImageIdBean upLoadImageIdBean) {
-                                int id = upLoadImageIdBean.getData().getId();
-                                // An id of 0 counts as no upload. The item stays incomplete
-                                // and no event is posted, so its spinner keeps showing.
-                                if(id != 0) {
-                                    item.setImageId(id);
-                                    item.setComplete(true);
-                                    uploadingSet.remove(item);
-                                    updateResult(1);
-                                } else {
-                                    uploadingSet.remove(item);
-                                }
-                            }
-                            @Override
-                            public void uploadFail() {
-                                uploadingSet.remove(item);
-                                updateResult(2);
-                            }
-                        });
-                    }
-                }
-            }).start();
+            OSSUtils.getInstance().uploadIncomplete(imageBeanList, this::updateResult);
         }
     }
 

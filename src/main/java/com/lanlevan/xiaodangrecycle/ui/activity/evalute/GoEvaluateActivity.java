@@ -28,7 +28,6 @@ import com.lanlevan.xiaodangrecycle.bean.GoEvaluteLabelResponse;
 import com.lanlevan.xiaodangrecycle.bean.NewLocalMedia;
 import com.lanlevan.xiaodangrecycle.bean.NotEvaluateResponse;
 import com.lanlevan.xiaodangrecycle.bean.OrderDetailResponse;
-import com.lanlevan.xiaodangrecycle.bean.UpLoadImageIdBean;
 import com.lanlevan.xiaodangrecycle.camera.GridImageAdapter;
 import com.lanlevan.xiaodangrecycle.camera.PhotoPickerActivity;
 import com.lanlevan.xiaodangrecycle.config.Constans;
@@ -61,12 +60,9 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import me.drakeet.materialdialog.MaterialDialog;
 
@@ -94,8 +90,6 @@ public class GoEvaluateActivity extends BaseActivity<GoEvaluatePresenter> implem
     private String setContent = "";
     private GridImageAdapter gridImageAdapter;
     private List<NewLocalMedia> imageBeanList = new ArrayList<>();
-
-    private final Set<NewLocalMedia> uploadingSet = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<NewLocalMedia, Boolean>()));
     private List<String> requestLabels = new ArrayList<>();
     /**
      * Key is the label position as text, value the label id as text; selecting the same position
@@ -551,49 +545,7 @@ public class GoEvaluateActivity extends BaseActivity<GoEvaluatePresenter> implem
             updateResult(2);
             return;
         }
-        final List<NewLocalMedia> pendingList = new ArrayList<>();
-        for (int i = 0; i < imageBeanList.size(); i++) {
-            NewLocalMedia pending = imageBeanList.get(i);
-            if (!pending.isComplete() && uploadingSet.add(pending)) {
-                pendingList.add(pending);
-            }
-        }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                // Entries already complete or still uploading are skipped, so calling this again
-                // after more images are added only sends the new or failed ones.
-                for (int i = 0; i < pendingList.size(); i++) {
-                    Log.d("getAliYunToken", "run==========Thread" + i);
-                    // The item itself is kept so the callback can mark the right item when
-                    // the upload finishes.
-                    final NewLocalMedia item = pendingList.get(i);
-                    OSSUtils.getInstance().uploadImageWithOkhttp(item.getImageUrl(), new OSSUtils.OnUploadListener() {
-
-                        @Override
-                        public void uploadSuccess(UpLoadImageIdBean bean) {
-                            int id = bean.getData().getId();
-                            // A returned id of 0 posts no event, so that entry stays in the
-                            // loading state.
-                            if(id != 0){
-                                item.setImageId(id);
-                                item.setComplete(true);
-                                uploadingSet.remove(item);
-                                updateResult(1);
-                            } else {
-                                uploadingSet.remove(item);
-                            }
-                        }
-
-                        @Override
-                        public void uploadFail() {
-                            uploadingSet.remove(item);
-                            updateResult(2);
-                        }
-                    });
-                }
-            }
-        }).start();
+        OSSUtils.getInstance().uploadIncomplete(imageBeanList, this::updateResult);
     }
 
     /**

@@ -35,7 +35,6 @@ import com.lanlevan.xiaodangrecycle.base.BaseActivity;
 import com.lanlevan.xiaodangrecycle.bean.FeedBackResponse;
 import com.lanlevan.xiaodangrecycle.bean.NewLocalMedia;
 import com.lanlevan.xiaodangrecycle.bean.OrderListResponse;
-import com.lanlevan.xiaodangrecycle.bean.UpLoadImageIdBean;
 import com.lanlevan.xiaodangrecycle.camera.GridImageAdapter;
 import com.lanlevan.xiaodangrecycle.camera.PhotoPickerActivity;
 import com.lanlevan.xiaodangrecycle.contract.FeedBackContract;
@@ -60,10 +59,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Feedback screen. It takes text, an optional related order and up to 6 images. Images upload as
@@ -139,8 +135,6 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     }
 
     private List<Integer> uploadIdList = new ArrayList<>();
-
-    private final Set<NewLocalMedia> uploadingSet = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<NewLocalMedia, Boolean>()));
 
     @Override
     protected int getLayoutId() {
@@ -383,46 +377,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
             updateResult(2);
             return;
         }
-        final List<NewLocalMedia> pendingList = new ArrayList<>();
-        for (int i = 0; i < imageBeanList.size(); i++) {
-            NewLocalMedia pending = imageBeanList.get(i);
-            if (!pending.isComplete() && uploadingSet.add(pending)) {
-                pendingList.add(pending);
-            }
-        }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                for (int i = 0; i < pendingList.size(); i++) {
-                    Log.d("getAliYunToken", "run==========Thread"+i);
-                    // The item itself is kept so the callback can mark the right item when
-                    // the upload finishes.
-                    final NewLocalMedia item = pendingList.get(i);
-                    OSSUtils.getInstance().uploadImageWithOkhttp(item.getImageUrl(), new OSSUtils.OnUploadListener() {
-                        @Override
-                        public void uploadSuccess(UpLoadImageIdBean upLoadImageIdBean) {
-                            int imageId = upLoadImageIdBean.getData().getId();
-                            // A zero id is not recorded, so the item stays incomplete and will
-                            // be uploaded again on the next pass.
-                            if(imageId!=0){
-                                item.setImageId(imageId);
-                                item.setComplete(true);
-                                uploadingSet.remove(item);
-                                updateResult(1);
-                            } else {
-                                uploadingSet.remove(item);
-                            }
-                        }
-
-                        @Override
-                        public void uploadFail() {
-                            uploadingSet.remove(item);
-                            updateResult(2);
-                        }
-                    });
-                }
-            }
-        }).start();
+        OSSUtils.getInstance().uploadIncomplete(imageBeanList, this::updateResult);
     }
 
     /**
