@@ -106,7 +106,12 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull-to-refresh always starts again from the first page.
+                // A pull-to-refresh starts again from the first page, unless a load-more page is
+                // on its way: its answer would then be taken as the refresh's.
+                if (adapter.isLoading()) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 pageIndex = 1;
                 fetchData(pageIndex);
             }
@@ -115,7 +120,7 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
 
     @Override
     protected void requestError() {
-        refreshLayout.setEnabled(true);
+
     }
 
     private void fetchData(int pageIndex) {
@@ -166,7 +171,6 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
                 // pageIndex is raised before the request, and the cleared flag makes the success
                 // callback append to mList instead of clearing it.
                 isRefresh = false;
-                refreshLayout.setEnabled(false);
                 pageIndex++;
                 mPresenter.getCouponCenterList(pageIndex);
             }
@@ -215,7 +219,6 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
 
     @Override
     public void getCouponCenterListSuccess(CouponCenterResponse couponListResponse) {
-        refreshLayout.setEnabled(true);
         // A null response leaves the spinner, the list and the load-more state as they were.
         if (couponListResponse != null) {
             refreshLayout.setRefreshing(false);
@@ -250,7 +253,6 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
         // load-more request, which does not start the spinner.
         if (refreshLayout.isRefreshing())
             refreshLayout.setRefreshing(false);
-        refreshLayout.setEnabled(true);
         if (!isRefresh) {
             pageIndex--;
             adapter.loadMoreFail();
@@ -278,7 +280,7 @@ public class CouponCenterActivity extends BaseActivity<ConponCenterPresenter> im
 
     @Override
     public void illegalFail(String baseResponse) {
-        refreshLayout.setEnabled(true);
+
     }
 
     @Override
