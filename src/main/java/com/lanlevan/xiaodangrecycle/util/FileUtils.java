@@ -2,12 +2,15 @@ package com.lanlevan.xiaodangrecycle.util;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Files of picked content.
@@ -15,6 +18,22 @@ import java.io.OutputStream;
 public class FileUtils {
 
     private FileUtils() {
+    }
+
+    /**
+     * The images the system photo picker returned: several come through ClipData, a single
+     * selection may come through getData() alone.
+     */
+    public static List<Uri> getPickedUris(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                uris.add(data.getClipData().getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        return uris;
     }
 
     /**

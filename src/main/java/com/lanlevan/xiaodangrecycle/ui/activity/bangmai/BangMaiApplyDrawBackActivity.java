@@ -429,14 +429,7 @@ public class BangMaiApplyDrawBackActivity extends BaseActivity<BangMaiApplyDrawB
             } else if(requestCode == REQUEST_PHOTO_PICKER_MULTI_SELECT){
                 // The system picker returns its selections through ClipData, or through getData()
                 // for a single selection.
-                List<Uri> uris = new ArrayList<>();
-                if (data.getClipData() != null) {
-                    for (int i = 0; i < data.getClipData().getItemCount(); i++) {
-                        uris.add(data.getClipData().getItemAt(i).getUri());
-                    }
-                } else if (data.getData() != null) {
-                    uris.add(data.getData());
-                }
+                List<Uri> uris = FileUtils.getPickedUris(data);
                 for(int i = 0; i < uris.size(); i++){
                     NewLocalMedia bean2 = new NewLocalMedia();
                     bean2.setShowTransBg(true);

@@ -515,14 +515,7 @@ public class GoEvaluateActivity extends BaseActivity<GoEvaluatePresenter> implem
                 // On this path the picks come from the system picker as content URIs in the clip
                 // data, or as a single URI when only one could be picked; each is resolved to a
                 // file path and compressed before it is listed.
-                List<Uri> uris = new ArrayList<>();
-                if (data.getClipData() != null) {
-                    for (int i = 0; i < data.getClipData().getItemCount(); i++) {
-                        uris.add(data.getClipData().getItemAt(i).getUri());
-                    }
-                } else if (data.getData() != null) {
-                    uris.add(data.getData());
-                }
+                List<Uri> uris = FileUtils.getPickedUris(data);
                 for (int i = 0; i < uris.size(); i++) {
                     NewLocalMedia newLocalMedia = new NewLocalMedia();
                     newLocalMedia.setShowTransBg(true);

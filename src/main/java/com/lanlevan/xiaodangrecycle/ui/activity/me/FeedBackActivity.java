@@ -539,14 +539,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 // The system picker returns its selections through ClipData, or through getData()
                 // for a single selection. Each URI is resolved to a file path and compressed before
                 // upload.
-                List<Uri> uris = new ArrayList<>();
-                if (data.getClipData() != null) {
-                    for (int i = 0; i < data.getClipData().getItemCount(); i++) {
-                        uris.add(data.getClipData().getItemAt(i).getUri());
-                    }
-                } else if (data.getData() != null) {
-                    uris.add(data.getData());
-                }
+                List<Uri> uris = FileUtils.getPickedUris(data);
                 for (int i = 0; i <uris.size() ; i++) {
                     NewLocalMedia imageBean = new NewLocalMedia();
                     imageBean.setShowTransBg(true);
