@@ -192,12 +192,13 @@ public class WebTest {
 
     @Test
     @Config(shadows = PayingWeChat.class)
-    public void pageReadsTokenAndPaysThroughWeChat() {
+    public void pageReadsTokenAndPaysThroughWeChat() throws Exception {
         JsonObject user = TestBackend.loginNewUser();
         CommonWebActivity web = open(IBuildConfig.BANGMAI_MOBILE_URL);
         assertTrue(web.findViewById(R.id.title_layout).isShown());
         send(web, "getToken", "null");
         assertEquals(user.get("token").getAsString(), answer(web, "getToken"));
+        assertEquals(user.get("token").getAsString(), jsToken(web));
 
         // The page's order made its payment on the backend; the page asks the app to pay it in WeChat.
         JsonObject payment = payment(user.get("id").getAsLong());
@@ -249,12 +250,13 @@ public class WebTest {
     }
 
     @Test
-    public void tokenOnlyForListedHostsAndReLoginAnswersTheNewOne() {
+    public void tokenOnlyForListedHostsAndReLoginAnswersTheNewOne() throws Exception {
         TestBackend.loginNewUser();
         CommonWebActivity web = open(IBuildConfig.INTEGRAL_ACTIVITY_URL);
         Preferences.saveWebHostList(Collections.singletonList("h5.partner.example"));
         send(web, "getToken", "null");
         assertNull(answer(web, "getToken"));
+        assertEquals("", jsToken(web));
         send(web, "getStatusbarHeight", "null");
         assertEquals("38", answer(web, "getStatusbarHeight"));
         send(web, "noSuchHandler", "{}");
@@ -352,6 +354,14 @@ public class WebTest {
         shadowOf(dialogWeb).getWebViewClient().onPageFinished(dialogWeb, IBuildConfig.HOME_GET_MOBILE_DIALOG + "/result?evaluation=3100.00&model=iPhone14,5");
         assertFalse(dialog.isShowing());
         assertEquals("3100.00", answer(web, "getRecyclePrice"));
+    }
+
+    /** What the page's script gets from the app's "Android" interface when it asks for the token. */
+    private static Object jsToken(CommonWebActivity web) throws Exception {
+        Object js = shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("Android");
+        java.lang.reflect.Method getToken = js.getClass().getMethod("getToken");
+        getToken.setAccessible(true);
+        return getToken.invoke(js);
     }
 
     @Test

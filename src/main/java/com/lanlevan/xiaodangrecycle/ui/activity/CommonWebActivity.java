@@ -98,6 +98,8 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
     private ProgressBar progressBar;
 
     private String url;
+    private final JSCommondMethod webJs = new JSCommondMethod();
+    private final JSCommondMethod dialogJs = new JSCommondMethod();
     private LinearLayout vBack;
     private RelativeLayout titleLayout;
     private View mCustomView;
@@ -292,6 +294,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
         Log.d("url", "UserAgent" + webSettings.getUserAgentString());
 
         Log.d("CommonWebActivity", "load----------url:" + url);
+        webJs.pageUrl = url;
         webView.loadUrl(url);
         SensorsDataAutoTrackHelper.loadUrl2(webView, url);
         webView.setWebViewClient(new MyWebViewClient(webView));
@@ -347,7 +350,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        webView.addJavascriptInterface(new JSCommondMethod(), "Android");
+        webView.addJavascriptInterface(webJs, "Android");
         webView.registerHandler("reLogin", new WVJBWebView.WVJBHandler() {
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
@@ -670,6 +673,21 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
 
     }
 
+    /** Whether the page's host is one of the web hosts the backend lists, or below one. */
+    private boolean isWebHost(String pageUrl) {
+        String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        List<String> hostList = Preferences.getWebHostList();
+        if (pageHost == null || hostList == null) {
+            return false;
+        }
+        for (String host : hostList) {
+            if (pageHost.equals(host) || pageHost.endsWith("." + host)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private boolean can = false;
     private Runnable permissionAction;
 
@@ -767,6 +785,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            webJs.pageUrl = url;
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -856,6 +875,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
         dialogWebSettings.setDefaultTextEncodingName("utf-8");
         deviceType = dialogWebSettings.getUserAgentString();
         dialogWebSettings.setUserAgentString("xiaodangyanxuan/" + deviceType + " model/" + Build.MODEL + " brand/" + Build.BRAND);
+        dialogJs.pageUrl = IBuildConfig.HOME_GET_MOBILE_DIALOG;
         dialogWeb.loadUrl(IBuildConfig.HOME_GET_MOBILE_DIALOG);
         SensorsDataAutoTrackHelper.loadUrl2(dialogWeb, IBuildConfig.HOME_GET_MOBILE_DIALOG);
 
@@ -878,7 +898,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialogWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        dialogWeb.addJavascriptInterface(new JSCommondMethod(), "Android");
+        dialogWeb.addJavascriptInterface(dialogJs, "Android");
 
     }
 
@@ -904,7 +924,7 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-
+            dialogJs.pageUrl = url;
 
         }
 
@@ -937,9 +957,15 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
     }
 
     class JSCommondMethod {
+        /** The page in the view that holds this interface, kept at each load: only a web host's page gets the token. */
+        volatile String pageUrl;
+
         @JavascriptInterface
         public String getToken() {
             Log.d("getToken", "getToken");
+            if (!isWebHost(pageUrl)) {
+                return "";
+            }
             return Preferences.getToken();
         }
 
