@@ -1107,8 +1107,11 @@ public class SecKillActivity extends BaseActivity<SecKillPresenter> implements S
                         mPresenter.getSecondKillTimeList();
                     }
                 }.start();
-            }else{
-                // A time of 0 reloads the session list at once instead of starting a timer.
+            }else if (totalSecond != 0) {
+                // A time of 0 reloads the session list at once instead of starting a timer, but
+                // only after an answer with time left (totalSecond still holds it): a second 0 in
+                // a row asks nothing more, so the session list and products are not asked again
+                // and again.
                 mPresenter.getSecondKillTimeList();
             }
 
