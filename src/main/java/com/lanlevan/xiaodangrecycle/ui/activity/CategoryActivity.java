@@ -85,7 +85,12 @@ public class CategoryActivity extends BaseActivity<CategorySearchPresenter> impl
 
     @Override
     protected void requestError() {
-
+        if (isRefresh) {
+            refreshLayout.setRefreshing(false);
+        } else if (adapter.isLoading()) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

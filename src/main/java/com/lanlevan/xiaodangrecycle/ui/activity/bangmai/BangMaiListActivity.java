@@ -125,6 +125,9 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
     protected void requestError() { //获取列表失败处理
         if (isRefresh) {
             refreshLayout.setRefreshing(false);
+        } else if (adapter.isLoading()) {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
         toast(R.string.request_error);
     }
