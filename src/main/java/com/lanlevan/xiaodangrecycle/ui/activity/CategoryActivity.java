@@ -87,6 +87,7 @@ public class CategoryActivity extends BaseActivity<CategorySearchPresenter> impl
     protected void requestError() {
         if (isRefresh) {
             refreshLayout.setRefreshing(false);
+            endOldPage();
         } else if (adapter.isLoading()) {
             pageIndex--;
             adapter.loadMoreFail();
@@ -270,6 +271,9 @@ public class CategoryActivity extends BaseActivity<CategorySearchPresenter> impl
 
     @Override
     public void getSearchListSuccess(SearchListResponse response) {
+        if (endOldPage()) {
+            return;
+        }
         refreshLayout.setRefreshing(false);
         if(response.getData()!=null){
             // A reload restarts paging and drops the old rows before the new page is added.
@@ -312,6 +316,9 @@ public class CategoryActivity extends BaseActivity<CategorySearchPresenter> impl
 
     @Override
     public void getSearchListFail(SearchListResponse response) {
+        if (endOldPage()) {
+            return;
+        }
         toast(response.getMessage());
         // On failure, the list is left as it was; a failed next page is requested again on retry.
         if (!isRefresh) {
@@ -321,6 +328,19 @@ public class CategoryActivity extends BaseActivity<CategorySearchPresenter> impl
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
+    }
+
+    /**
+     * A next page still on its way when a sort tab or a pull asks for a reload belongs to the old
+     * list: its answer is dropped and its load-more row ended, and the reload's answer fills the
+     * list. Returns whether there was one.
+     */
+    private boolean endOldPage() {
+        if (isRefresh && adapter.isLoading()) {
+            adapter.loadMoreEnd();
+            return true;
+        }
+        return false;
     }
 
     @Override
