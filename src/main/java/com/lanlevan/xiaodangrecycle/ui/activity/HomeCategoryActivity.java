@@ -81,7 +81,13 @@ public class HomeCategoryActivity extends BaseActivity<HomeCategoryListPresenter
 
     @Override
     protected void requestError() {
-
+        if (isRefresh) {
+            refreshLayout.setRefreshing(false);
+            endOldPage();
+        } else if (adapter.isLoading()) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -248,6 +254,9 @@ public class HomeCategoryActivity extends BaseActivity<HomeCategoryListPresenter
 
     @Override
     public void getSearchListSuccess(SearchListResponse response) {
+        if (endOldPage()) {
+            return;
+        }
         refreshLayout.setRefreshing(false);
         if(response.getData()!=null){
             // On a reload, paging is reset and the old rows are discarded.
@@ -283,6 +292,9 @@ public class HomeCategoryActivity extends BaseActivity<HomeCategoryListPresenter
 
     @Override
     public void getSearchListFail(SearchListResponse response) {
+        if (endOldPage()) {
+            return;
+        }
         toast(response.getMessage());
         // On failure, the rows stay as they were; a failed next page is requested again later.
         if (!isRefresh) {
@@ -292,6 +304,19 @@ public class HomeCategoryActivity extends BaseActivity<HomeCategoryListPresenter
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
+    }
+
+    /**
+     * A next page still on its way when a sort tab or a pull asks for a reload belongs to the old
+     * list: its answer is dropped and its load-more row ended, and the reload's answer fills the
+     * list. Returns whether there was one.
+     */
+    private boolean endOldPage() {
+        if (isRefresh && adapter.isLoading()) {
+            adapter.loadMoreEnd();
+            return true;
+        }
+        return false;
     }
 
     @Override
