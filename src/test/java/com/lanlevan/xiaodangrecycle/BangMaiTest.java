@@ -151,7 +151,7 @@ public class BangMaiTest {
             prices.getChildAt(2).performClick();
             TestBackend.await(() -> names(rows).equals(List.of("华为 P40 Pro 256G 亮黑色")));
 
-            // A typed range of 1-99 yuan holds 21 new items, still by price highest first: 20, then
+            // A typed range of 1-99 yuan holds 21 new items, still by price lowest first: 20, then
             // the last one on reaching the end.
             for (int i = 0; i < 21; i++) {
                 JsonObject p = STORE.byId("bangMaiProducts", 905).deepCopy();
@@ -165,10 +165,10 @@ public class BangMaiTest {
             ((EditText) list.findViewById(R.id.min_price_et)).setText("1");
             ((EditText) list.findViewById(R.id.max_price_et)).setText("99");
             list.findViewById(R.id.confirm).performClick();
-            TestBackend.await(() -> names(rows).size() == 20 && names(rows).get(0).equals("配件 20"));
+            TestBackend.await(() -> names(rows).size() == 20 && names(rows).get(0).equals("配件 0"));
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             TestBackend.await(() -> names(rows).size() == 21);
-            assertEquals("配件 0", names(rows).get(20));
+            assertEquals("配件 20", names(rows).get(20));
 
             // A range upside down is refused by the stand-in, and the app shows why.
             ((EditText) list.findViewById(R.id.min_price_et)).setText("99");

@@ -500,8 +500,8 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
 
     /**
      * The parameters shadow the fields isAsc, requestMinPrice and requestMaxPrice. This method
-     * sends what it is given and keeps the direction in isAsc for load-more. Null bounds mean no
-     * filter on that side.
+     * sends what it is given and keeps the direction in isAsc for load-more and for a price range
+     * or preset row chosen later. Null bounds mean no filter on that side.
      */
     private void getSelectPriceList(String sortBy,boolean isAsc,Integer requestMinPrice,Integer requestMaxPrice) {
         //获取帮卖列表
@@ -832,7 +832,7 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
                 requestMaxPrice = maxPrice;
                 Log.d("getSelectPriceList", "requestMinPrice:"+ String.valueOf(requestMinPrice));
                 Log.d("getSelectPriceList", "requestMaxPrice:"+ String.valueOf(requestMaxPrice));
-                getSelectPriceList(requestSortBy,false,requestMinPrice,requestMaxPrice);
+                getSelectPriceList(requestSortBy,isAsc,requestMinPrice,requestMaxPrice);
                 changePriceTxtColorAndIcon(!isShowPriceLayout,isSelectPrice);
                 KeyboardUtils.hideKeyboard(minEt);
                 KeyboardUtils.hideKeyboard(maxEt);
@@ -975,15 +975,15 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
                 if (mPosition==0){
                     requestMinPrice = null;
                     requestMaxPrice = null;
-                    getSelectPriceList(requestSortBy,false,null,null);
+                    getSelectPriceList(requestSortBy,isAsc,null,null);
                 }else if(mPosition == selectPriceBeanList.size()-1){
                     requestMinPrice = selectPriceBeanList.get(mPosition).getMin() * 100;
                     requestMaxPrice = null;
-                    getSelectPriceList(requestSortBy,false,requestMinPrice,null);
+                    getSelectPriceList(requestSortBy,isAsc,requestMinPrice,null);
                 }else{
                     requestMinPrice = selectPriceBeanList.get(mPosition).getMin() * 100;
                     requestMaxPrice = selectPriceBeanList.get(mPosition).getMax() * 100;
-                    getSelectPriceList(requestSortBy,false,requestMinPrice,requestMaxPrice);
+                    getSelectPriceList(requestSortBy,isAsc,requestMinPrice,requestMaxPrice);
                 }
             }
         });
