@@ -113,8 +113,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends TFragment im
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads data every time the fragment is shown after being hidden.
-        if (!hidden) {
+        // Reloads data every time the fragment is shown after being hidden. A lazy-load fragment
+        // reloads through its own visibility dispatch instead, so it loads once per showing.
+        if (!hidden && !(this instanceof BaseLazyLoadFragment)) {
             loadData();
         }
     }
