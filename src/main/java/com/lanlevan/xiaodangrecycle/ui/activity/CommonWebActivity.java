@@ -85,7 +85,6 @@ import io.reactivex.functions.Consumer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -383,18 +382,10 @@ public class CommonWebActivity extends BaseActivity<CommonWebPresenter> implemen
             @Override
             public void request(Object data, WVJBWebView.WVJBResponseCallback callback) {
 
-                if (Preferences.getWebHostList() != null && Preferences.getWebHostList().size() != 0) {
-                    List<String> hostList = new ArrayList<>();
-                    hostList.addAll(Preferences.getWebHostList());
-                    Log.d("hostList", "hostList==" + hostList.toString());
-                    String pageUrl = webView.getUrl();
-                    String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
-                    for (int i = 0; i < hostList.size(); i++) {
-                        if (pageHost != null && (pageHost.equals(hostList.get(i)) || pageHost.endsWith("." + hostList.get(i)))) {
-                            Log.d("hostList", "contains==" + HttpManager.changeHttpUrl());
-                            callback.callback(Preferences.getToken());
-                        }
-                    }
+                Log.d("hostList", "hostList==" + Preferences.getWebHostList());
+                if (isWebHost(webView.getUrl())) {
+                    Log.d("hostList", "contains==" + HttpManager.changeHttpUrl());
+                    callback.callback(Preferences.getToken());
                 }
 
 
