@@ -275,11 +275,7 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
                 preferentialRightIsAsc = false;
                 scrollSelectType();
                 changeSelectTvColor(isSelectZongHe,false,isSelectPrice,preferentialRightIsAsc);
-                if (mPosition==0){
-                    getSelectPriceList(requestSortBy, priceIsAsc,requestMinPrice,requestMaxPrice);
-                }else{
-                    getSelectPriceList(requestSortBy, priceIsAsc,requestMinPrice,requestMaxPrice);
-                }
+                getSelectPriceList(requestSortBy, priceIsAsc,requestMinPrice,requestMaxPrice);
                 break;
 
             case R.id.select_pre_price_layout: //按价格排序
@@ -298,14 +294,10 @@ public class BangMaiListActivity extends BaseActivity<BangMaiListPresenter> impl
                 }else{
                     preferentialRightTv.setTextColor(getResources().getColor(R.color.app_text_black_color));
                 }
-                if (mPosition==0){
-                    // The request direction is the inverse of the toggle. The first tap sets the
-                    // flag to true and requests isAsc=false, with the down arrow highlighted by
-                    // changePreferentialRightIcon(true).
-                    getSelectPriceList(requestSortBy,!preferentialRightIsAsc,requestMinPrice,requestMaxPrice);
-                }else{
-                    getSelectPriceList(requestSortBy,!preferentialRightIsAsc,requestMinPrice,requestMaxPrice);
-                }
+                // The request direction is the inverse of the toggle. The first tap sets the flag to
+                // true and requests isAsc=false, with the down arrow highlighted by
+                // changePreferentialRightIcon(true).
+                getSelectPriceList(requestSortBy,!preferentialRightIsAsc,requestMinPrice,requestMaxPrice);
                 break;
 
             case R.id.select_price_layout:
